@@ -1,0 +1,1 @@
+package com.ixsarix.utils;

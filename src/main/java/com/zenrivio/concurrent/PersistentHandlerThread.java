@@ -1,0 +1,32 @@
+package com.zenrivio.concurrent;
+
+import android.os.HandlerThread;
+
+import com.zenrivio.debug.Tracer;
+
+final class PersistentHandlerThread extends HandlerThread
+{
+  public PersistentHandlerThread(String paramString)
+  {
+    super(paramString);
+  }
+
+  public final void run()
+  {
+    try
+    {
+      super.run();
+      return;
+    }
+    catch (Throwable localThrowable)
+    {
+      if (Tracer.isLoggable("BackgroudWorker", 5))
+        Tracer.w("BackgroudWorker", "PersistentThread: " + getName() + " die.", localThrowable);
+    }
+    finally
+    {
+      // Runs on normal exit or crash, so getHandler() creates a replacement later.
+      BackgroundWorker.clearHandler(this);
+    }
+  }
+}

@@ -1,0 +1,4 @@
+package com.zenrivio.heartbleed;
+
+public final class R {
+}

@@ -1,0 +1,23 @@
+package com.zenrivio.plugin;
+
+import android.content.res.Configuration;
+
+final class MncMatcher extends QualifierMatcher
+{
+	private final int mnc;
+	private static final QualifierSpecificity spec6 = new QualifierSpecificity(0x80000, 0, 0);
+
+
+	public MncMatcher(int mnc)
+	{
+		super(spec6);
+		this.mnc = mnc;
+	}
+
+
+	public final int matchScore(Configuration config, int density)
+	{
+		// Exact match only, with no range or fallback.
+		return mnc == config.mnc ? 0xff : 0;
+	}
+}

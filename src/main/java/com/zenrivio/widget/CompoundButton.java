@@ -1,0 +1,23 @@
+package com.zenrivio.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CompoundButton extends android.widget.CompoundButton {
+    public CompoundButton(Context context) {
+        this(context, null);
+    }
+
+    public CompoundButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Runs the shared TextView attribute setup after the platform constructor has applied its own
+     * attributes.
+     */
+    public CompoundButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        TextView.initWidget(this, context, attrs, defStyle);
+    }
+}
