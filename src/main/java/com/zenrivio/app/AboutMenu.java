@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.toolkit.MenuFragment;
 import com.zenrivio.license.LicenseManagerDelegate;
-import com.zenrivio.resources.R$string;
+import com.zenrivio.resources.R;
 
 public class AboutMenu extends MenuFragment {
 	private static final DialogInterface.OnKeyListener keyListener =
@@ -39,14 +39,14 @@ public class AboutMenu extends MenuFragment {
 	protected Dialog onCreateDialog(int id) {
 		if (dialogBuilder == null) {
 			dialogBuilder = new AlertDialog$Builder(getActivity());
-			dialogBuilder.setTitle(R$string.about_title);
+			dialogBuilder.setTitle(R.string.about_title);
 			LicenseManagerDelegate licenseManagerDelegate = new LicenseManagerDelegate(getActivity());
-			dialogBuilder.setMessage(getString(R$string.about_msg,
+			dialogBuilder.setMessage(getString(R.string.about_msg,
 					licenseManagerDelegate.getApplicationName(),
 					getAppVersion(),
-					getText(R$string.about_feedback_url)));
+					getText(R.string.about_feedback_url)));
 			dialogBuilder.setCancelable(true);
-			dialogBuilder.setNeutralButton(R$string.btn_ok, AlertDialog.BTN_STYLE_SECONDARY, clickListener);
+			dialogBuilder.setNeutralButton(R.string.btn_ok, AlertDialog.BTN_STYLE_SECONDARY, clickListener);
 		}
 		Dialog dialog = dialogBuilder.create();
 		dialog.setOnKeyListener(keyListener);

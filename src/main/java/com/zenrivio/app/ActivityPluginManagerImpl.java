@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Delegable;
 import com.zenrivio.inflater.Inflatable;
-import com.zenrivio.inflater.Inflater$Parent;
+import com.zenrivio.inflater.Inflater;
 
 import java.util.LinkedList;
 
@@ -15,7 +15,7 @@ import java.util.LinkedList;
  * The default implementation of the activity plugin manager.
  */
 public class ActivityPluginManagerImpl implements ActivityPluginManager,
-		Delegable, Inflater$Parent<Inflatable> {
+		Delegable, Inflater.Parent<Inflatable> {
 	
 	private final LinkedList<ActivityPluginFactory> factories =
 		new LinkedList<ActivityPluginFactory>();

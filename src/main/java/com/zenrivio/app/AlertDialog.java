@@ -14,10 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenrivio.resources.R$color;
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.CompatibilityUtils;
 import com.ixsarix.utils.StringUtils;
 
@@ -80,12 +77,12 @@ public class AlertDialog extends Dialog implements DialogInterface {
 	private void applyButtonStyle(Button btn, int buttonStyle) {
 		switch(buttonStyle) {
 			case BTN_STYLE_PRIMARY:
-				CompatibilityUtils.setBackgroundResource(btn, R$drawable.bg_button_primary);
-				btn.setTextColor(context.getResources().getColor(R$color.emphatic_text_on_dark));
+				CompatibilityUtils.setBackgroundResource(btn, R.drawable.bg_button_primary);
+				btn.setTextColor(context.getResources().getColor(R.color.emphatic_text_on_dark));
 				break;
 			case BTN_STYLE_SECONDARY:
-				CompatibilityUtils.setBackgroundResource(btn, R$drawable.bg_button_secondary);
-				btn.setTextColor(context.getResources().getColor(R$color.emphatic_text_on_light));
+				CompatibilityUtils.setBackgroundResource(btn, R.drawable.bg_button_secondary);
+				btn.setTextColor(context.getResources().getColor(R.color.emphatic_text_on_light));
 				break;
 			default:
 				throw new IllegalArgumentException("Unsupported button style" + buttonStyle);
@@ -94,16 +91,16 @@ public class AlertDialog extends Dialog implements DialogInterface {
 	protected void init() {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 
 		if(attrs.btnPaneOrientation == BTN_PANE_HORIZONTAL) {
-			setContentView(R$layout.alert_dialog_horizontal);
+			setContentView(R.layout.alert_dialog_horizontal);
 		}
 		else {
-			setContentView(R$layout.alert_dialog_vertical);
+			setContentView(R.layout.alert_dialog_vertical);
 		}
         
         //init title
-        titlePanel = findViewById(R$id.title_panel);
-        alertTitle = (TextView) findViewById(R$id.alert_title);
-        icon = (ImageView) findViewById(R$id.icon);
+        titlePanel = findViewById(R.id.title_panel);
+        alertTitle = (TextView) findViewById(R.id.alert_title);
+        icon = (ImageView) findViewById(R.id.icon);
         if(attrs.title == null) {
         	if(titlePanel != null) {
         		titlePanel.setVisibility(View.GONE);
@@ -112,13 +109,13 @@ public class AlertDialog extends Dialog implements DialogInterface {
         else {
         	if(alertTitle != null) {
 	        	alertTitle.setText(attrs.title);
-	        	alertTitle.setTextColor(context.getResources().getColor(R$color.white));
+	        	alertTitle.setTextColor(context.getResources().getColor(R.color.white));
         	}
         }
         
         //init message
-        contentPanel = findViewById(R$id.content_panel);
-        message = (TextView) findViewById(R$id.message);
+        contentPanel = findViewById(R.id.content_panel);
+        message = (TextView) findViewById(R.id.message);
         if(attrs.message == null) {
         	if(contentPanel != null) {
         		contentPanel.setVisibility(View.GONE);
@@ -134,13 +131,13 @@ public class AlertDialog extends Dialog implements DialogInterface {
         }
         
         //init button panel
-        buttonPanel = findViewById(R$id.button_panel);
-        positiveButton = (Button) findViewById(R$id.button1);
-        neutralButton = (Button) findViewById(R$id.button2);
-        negativeButton = (Button) findViewById(R$id.button3);
+        buttonPanel = findViewById(R.id.button_panel);
+        positiveButton = (Button) findViewById(R.id.button1);
+        neutralButton = (Button) findViewById(R.id.button2);
+        negativeButton = (Button) findViewById(R.id.button3);
         
-        topPadding = findViewById(R$id.padding12);
-        bottomPadding = findViewById(R$id.padding23);
+        topPadding = findViewById(R.id.padding12);
+        bottomPadding = findViewById(R.id.padding23);
         
         if(attrs.positiveText == null && attrs.negativeText == null && attrs.neutralText == null) {
         	if(buttonPanel != null) {
@@ -218,13 +215,13 @@ public class AlertDialog extends Dialog implements DialogInterface {
         
         // init custom panel
 		if (attrs.customView != null) {
-			final FrameLayout custom = (FrameLayout) window.findViewById(R$id.custom);
+			final FrameLayout custom = (FrameLayout) window.findViewById(R.id.custom);
 			custom.addView(attrs.customView, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT));
 		} 
 		else {
-			View customPanel = window.findViewById(R$id.customPanel);
+			View customPanel = window.findViewById(R.id.customPanel);
 			customPanel.setVisibility(View.GONE);
 		}
 	}

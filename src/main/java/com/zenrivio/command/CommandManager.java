@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zenrivio.framework.Delegable;
 import com.zenrivio.framework.Framework;
 import com.zenrivio.inflater.Inflatable;
-import com.zenrivio.inflater.Inflater$Parent;
+import com.zenrivio.inflater.Inflater;
 
 /**
  * The <code>CommandManager</code> creates commands through the registered
@@ -13,7 +13,7 @@ import com.zenrivio.inflater.Inflater$Parent;
  * 
  */
 public abstract class CommandManager implements Delegable,
-		Inflater$Parent<Inflatable> {
+		Inflater.Parent<Inflatable> {
 	/**
 	 * Name.
 	 */

@@ -6,7 +6,7 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.encryption.AESEncryption;
 import com.zenrivio.exceptions.SMSCommandException;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
-import com.zenrivio.resources.R$integer;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.NumberUtils;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager$Configuration;
@@ -310,7 +310,7 @@ public class CommandParser {
 								|| nCommandSeqNum > (nLastServerSeqNum + context
 										.getResources()
 										.getInteger(
-												R$integer.command_sequence_number_threshold))) {
+												R.integer.command_sequence_number_threshold))) {
 							Tracer.d("CommandParser", "SMS command contains delim '|', just discards it");
 							return new Command[]{null};
 						}
@@ -371,7 +371,7 @@ public class CommandParser {
 									|| nCommandSeqNum > (nLastServerSeqNum + context
 											.getResources()
 											.getInteger(
-													R$integer.command_sequence_number_threshold))) {
+													R.integer.command_sequence_number_threshold))) {
 								Tracer.d("CommandParser", "SMS command is invalid, just discards it");
 								return new Command[]{null};
 							}

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -125,7 +125,7 @@ public class PreferenceFragmentEx extends FragmentEx {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The layout must contain a ListView with id android.R.id.list, or getListView returns
 		// null.
-		return inflater.inflate(R$layout.preference_fragment, container, false);
+		return inflater.inflate(R.layout.preference_fragment, container, false);
 	}
 
 	@Override

@@ -10,8 +10,7 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.DummyGroup;
 import com.zenrivio.inflater.GeneralInflater;
 import com.zenrivio.inflater.Inflatable;
-import com.zenrivio.inflater.Inflater$Factory;
-import com.zenrivio.inflater.Inflater$Parent;
+import com.zenrivio.inflater.Inflater;
 import com.zenrivio.utils.ChangeObserver;
 import com.zenrivio.utils.SyncChangeObservable;
 
@@ -24,7 +23,7 @@ import java.util.Map;
  * Process-wide registry of delegated services. It can be filled by a builder and by XML inflation,
  * and it initializes each service once.
  */
-public final class Framework implements Inflatable, Inflater$Factory<Inflatable>, Inflater$Parent<Inflatable> {
+public final class Framework implements Inflatable, Inflater.Factory<Inflatable>, Inflater.Parent<Inflatable> {
     private static volatile Framework instance = null;
     private final Context context;
     private final SyncChangeObservable<ChangeObserver> initObservers;
@@ -53,9 +52,9 @@ public final class Framework implements Inflatable, Inflater$Factory<Inflatable>
         // service's own name.
         for (Delegable service : builder.getServices()) {
             delegateService(service);
-            if (service instanceof Inflater$Parent<?>) {
+            if (service instanceof Inflater.Parent<?>) {
                 @SuppressWarnings("unchecked")
-                final Inflater$Parent<Object> parent = (Inflater$Parent<Object>) service;
+                final Inflater.Parent<Object> parent = (Inflater.Parent<Object>) service;
                 for (Object child : builder.getServiceChildren(service.getName()))
                     parent.addItem(child);
             }

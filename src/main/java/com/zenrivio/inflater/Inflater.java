@@ -258,4 +258,16 @@ public class Inflater<T, P extends Inflater.Parent<T>> {
     public void setFactory(Inflater.Factory<T> factory) {
         this.factory = factory;
     }
+
+    /** Receives the items inflated under it. */
+    public interface Parent<T> {
+        void addItem(T item);
+
+        void onFinishInflate();
+    }
+
+    /** Makes the item for a tag, or returns null to let the inflater load the class. */
+    public interface Factory<T> {
+        T onCreateItem(String name, Context context, AttributeSet attributeSet);
+    }
 }

@@ -10,13 +10,13 @@ import android.util.SparseArray;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Delegable;
 import com.zenrivio.inflater.Inflatable;
-import com.zenrivio.inflater.Inflater$Parent;
+import com.zenrivio.inflater.Inflater;
 
 /**
  * Keeps one map entry per held lock. Each acquire starts SustentionService, and removing the last
  * entry stops it.
  */
-public class SustentionManagerImpl implements Delegable, Inflater$Parent<Inflatable>, SustentionManager {
+public class SustentionManagerImpl implements Delegable, Inflater.Parent<Inflatable>, SustentionManager {
     private final Context appContext;
 
     private int lockCounter = 0;

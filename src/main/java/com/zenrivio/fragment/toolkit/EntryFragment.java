@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import com.zenrivio.concurrent.SnapshotArrayList;
 import com.zenrivio.fragment.FragmentHolder;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.CompatibilityUtils;
 
 import java.lang.ref.WeakReference;
@@ -136,18 +134,18 @@ public class EntryFragment extends ActionFragment implements
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        // A layout without an R$id.entry child uses its root as the entry view.
-        entryView = view.findViewById(R$id.entry);
+        // A layout without an R.id.entry child uses its root as the entry view.
+        entryView = view.findViewById(R.id.entry);
         if (entryView == null) {
             entryView = view;
         }
 
-        iconView = (ImageView) entryView.findViewById(R$id.icon);
+        iconView = (ImageView) entryView.findViewById(R.id.icon);
 
-        titleView = (TextView) entryView.findViewById(R$id.title);
-        summaryView = (TextView) entryView.findViewById(R$id.summary);
+        titleView = (TextView) entryView.findViewById(R.id.title);
+        summaryView = (TextView) entryView.findViewById(R.id.summary);
 
-        rightIconView = (ImageView) entryView.findViewById(R$id.next);
+        rightIconView = (ImageView) entryView.findViewById(R.id.next);
 
         // Must run after all lookups, because every setter does nothing while its view is null.
         bindView(entryView);
@@ -163,9 +161,9 @@ public class EntryFragment extends ActionFragment implements
         super.onInflate2(activity, attrs, savedInstanceState);
 
         // Values go into fields because no views exist yet at inflate time. bindView applies them
-        // later. attr is the index within R$styleable.EntryFragment.
+        // later. attr is the index within R.styleable.EntryFragment.
         final TypedArray array = ExtTypedArray.get(activity.obtainStyledAttributes(attrs,
-                R$styleable.EntryFragment));
+                R.styleable.EntryFragment));
         final int count = array.getIndexCount();
         for (int i = 0; i < count; ++i) {
             final int attr = array.getIndex(i);
@@ -189,7 +187,7 @@ public class EntryFragment extends ActionFragment implements
 
     @Override
     protected void onInitializeAttributes(Activity activity) {
-        mAttrLayout = R$layout.entry_fragment;
+        mAttrLayout = R.layout.entry_fragment;
     }
 
     @Override

@@ -12,10 +12,7 @@ import com.zenrivio.fragment.FragmentEx;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseObserver;
-import com.zenrivio.resources.R$color;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$string;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 
 /**
@@ -63,7 +60,7 @@ public class FeatureFragment extends EntryFragment implements LicenseObserver {
     public void onInflate2(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
         super.onInflate2(activity, attrs, savedInstanceState);
         final TypedArray array = ExtTypedArray.get(activity.obtainStyledAttributes(attrs,
-                R$styleable.FeatureFragment));
+                R.styleable.FeatureFragment));
         final int N = array.getIndexCount();
         for (int i = 0; i < N; ++i) {
             final int attr = array.getIndex(i);
@@ -86,13 +83,13 @@ public class FeatureFragment extends EntryFragment implements LicenseObserver {
     @Override
     protected void onInitializeAttributes(Activity activity) {
         super.onInitializeAttributes(activity);
-        int color = activity.getResources().getColor(R$color.subtext_disabled_feature);
+        int color = activity.getResources().getColor(R.color.subtext_disabled_feature);
         // The mask drops alpha so %06X yields six digits, e.g. 0xFF808080 gives "808080", wrapped
         // in a font tag around the expired subtext.
         this.mAttrDisabledSummary =  Html.fromHtml(String.format(
                         "<font color=\"#%06X\">%s</font>",
                         color & 0xFFFFFF,
-                        activity.getString(R$string.feature_expired_subtext)));
+                        activity.getString(R.string.feature_expired_subtext)));
 
     }
 
@@ -105,7 +102,7 @@ public class FeatureFragment extends EntryFragment implements LicenseObserver {
 
     protected void onPremiumChanged() {
         if (isAdded() && getView() != null){
-            View premiumView = getView().findViewById(R$id.premium_label);
+            View premiumView = getView().findViewById(R.id.premium_label);
             if (premiumView != null) {
                 ConfigManager config = ConfigManager.getInstance(getActivity());
                 if (config.showFreemiumFeature(1)) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 
 import com.zenrivio.fragment.FragmentHolder;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 
 public class ListGroupFragment extends GroupFragment {
 
@@ -72,9 +72,9 @@ public class ListGroupFragment extends GroupFragment {
             Bundle savedInstanceState) {
         super.onInflate2(activity, attrs, savedInstanceState);
         final TypedArray array = ExtTypedArray.get(activity.obtainStyledAttributes(
-                attrs, R$styleable.ListGroupFragment));
+                attrs, R.styleable.ListGroupFragment));
         
-        // Index 0 of R$styleable.ListGroupFragment. The default of true is kept when the attribute
+        // Index 0 of R.styleable.ListGroupFragment. The default of true is kept when the attribute
         // is absent.
         mAttrAdjustItemBackgroud = array.getBoolean(
                 0,

@@ -1,7 +1,7 @@
 package com.zenrivio.fragment.toolkit;
 
 import com.zenrivio.fragment.FragmentHolder;
-import com.zenrivio.resources.R$id;
+import com.zenrivio.resources.R;
 
 /**
  * A pane fragment to switch main pane.
@@ -43,7 +43,7 @@ public class MainPaneFragment extends PaneFragment {
         super.onFragmentInfalted(fh);
         // Both the pane id and the type must match. Other children, such as the pane menu kept by
         // the super call, are ignored here.
-        if ((fh.getId() == R$id.paneEntries) && // In the entries pane ?
+        if ((fh.getId() == R.id.paneEntries) && // In the entries pane ?
             (fh.get() instanceof SelectableGroupFragment)) {
             mMainGroup = (SelectableGroupFragment)fh.get();
         }

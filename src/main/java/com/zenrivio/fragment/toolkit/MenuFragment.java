@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseObserver;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 
 /**
  * A fragment to represent an option menu item.
@@ -73,7 +73,7 @@ public class MenuFragment extends ActionFragment
         super.onInflate2(activity, attrs, savedState);
 
         TypedArray array = ExtTypedArray.get(activity.obtainStyledAttributes(attrs,
-                R$styleable.MenuFragment));
+                R.styleable.MenuFragment));
 
         // Only attributes present in the XML are visited, so absent ones keep their field
         // defaults. Case numbers are positions in the MenuFragment styleable.

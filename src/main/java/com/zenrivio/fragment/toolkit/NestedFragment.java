@@ -16,7 +16,7 @@ import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.FragmentInstantiater;
 import com.zenrivio.fragment.FragmentManagerEx;
 import com.zenrivio.fragment.FragmentTransactionEx;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 
 /**
  * A fragment to represent a place holder that inflate and host fragments defined in layout.
@@ -101,7 +101,7 @@ public class NestedFragment extends BaseFragment
 
             String clazz = attrs.getAttributeValue(null, "class");
             TypedArray array =
-                ExtTypedArray.get(context.obtainStyledAttributes(attrs, R$styleable.Fragment));
+                ExtTypedArray.get(context.obtainStyledAttributes(attrs, R.styleable.Fragment));
 
             // The namespace-less class attribute wins. Otherwise the first styleable entry is
             // used.

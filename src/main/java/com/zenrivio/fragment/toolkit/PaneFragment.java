@@ -2,7 +2,7 @@ package com.zenrivio.fragment.toolkit;
 
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.FragmentTransactionEx;
-import com.zenrivio.resources.R$id;
+import com.zenrivio.resources.R;
 import com.zenrivio.utils.CompatibilityUtils;
 
 /**
@@ -21,7 +21,7 @@ public class PaneFragment extends GroupFragment {
     protected void onFragmentInfalted(FragmentHolder fh) {
         super.onFragmentInfalted(fh);
 
-        if ((fh.getId() == R$id.paneMenus)) { // Keep reference of the pane menu
+        if ((fh.getId() == R.id.paneMenus)) { // Keep reference of the pane menu
             menu = fh.get();
         }
     }

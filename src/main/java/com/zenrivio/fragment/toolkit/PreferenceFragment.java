@@ -19,8 +19,7 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.PreferenceFragmentEx;
 import com.zenrivio.preference.FeaturePreference;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 
 import java.lang.ref.WeakReference;
 
@@ -155,7 +154,7 @@ public class PreferenceFragment extends PreferenceFragmentEx
 
         // The layout may contain a TextView with the title id. It shows mAttrTitle, or is hidden
         // when no title attribute was set.
-        View title = view.findViewById(R$id.title);
+        View title = view.findViewById(R.id.title);
         if ((null != title) && (title instanceof TextView)) {
             if (null != mAttrTitle) { // Set attribute title if any
                 ((TextView)title).setText(mAttrTitle);
@@ -211,7 +210,7 @@ public class PreferenceFragment extends PreferenceFragmentEx
         initializeAttributes(activity);
 
         TypedArray array = ExtTypedArray.get(activity.obtainStyledAttributes(attrs,
-                R$styleable.PreferenceFragment));
+                R.styleable.PreferenceFragment));
 
         // Only attributes present are visited, and absent ones keep their current values.
         final int N = array.getIndexCount();

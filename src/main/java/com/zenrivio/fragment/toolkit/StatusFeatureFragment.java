@@ -11,9 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
-import com.zenrivio.resources.R$styleable;
+import com.zenrivio.resources.R;
 import com.zenrivio.riskrating.RiskLevel;
 import com.zenrivio.riskrating.RiskRatingManager;
 
@@ -82,19 +80,19 @@ public class StatusFeatureFragment extends FeatureFragment {
 		View view = super.onCreateView(inflater, container, savedInstanceState);
 
 		//init indicator
-		indicator = (ImageView)view.findViewById(R$id.indicator);
+		indicator = (ImageView)view.findViewById(R.id.indicator);
 		// Zero means no indicator attribute was given, so the layout's own image is kept.
 		if(indicator != null && mAttrIndicator != 0) {
 			indicator.setImageResource(mAttrIndicator);
 		}
 
 		//init notch
-		View notch = view.findViewById(R$id.notch);
+		View notch = view.findViewById(R.id.notch);
 		if(notch != null) {
 			notchBackground = notch.getBackground();
 		}
 
-		summaryPane = view.findViewById(R$id.summaryPane);
+		summaryPane = view.findViewById(R.id.summaryPane);
 
 		// Draws the current status as soon as the views exist, since setStatus() skips the redraw
 		// when the status is unchanged.
@@ -128,10 +126,10 @@ public class StatusFeatureFragment extends FeatureFragment {
 	public void onInflate2(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
 		super.onInflate2(activity, attrs, savedInstanceState);
 
-		TypedArray a = activity.obtainStyledAttributes(attrs, R$styleable.StatusFeatureFragment);
+		TypedArray a = activity.obtainStyledAttributes(attrs, R.styleable.StatusFeatureFragment);
 		a = ExtTypedArray.get(a);
 
-		// Indices 0 and 1 follow the attribute order in R$styleable.StatusFeatureFragment. The
+		// Indices 0 and 1 follow the attribute order in R.styleable.StatusFeatureFragment. The
 		// defaults match the field initialisers.
 		for (int i = 0, N = a.getIndexCount(); i < N; ++i) {
 			int attr = a.getIndex(i);
@@ -151,7 +149,7 @@ public class StatusFeatureFragment extends FeatureFragment {
 	@Override
 	protected void onInitializeAttributes(Activity activity) {
 		super.onInitializeAttributes(activity);
-		mAttrLayout = R$layout.feature_fragment;
+		mAttrLayout = R.layout.feature_fragment;
 	}
 
 	protected void onStatusChanged(RiskLevel status) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenrivio.license.LicenseManager;
 import com.zenrivio.license.LicenseManagerDelegate;
 import com.zenrivio.license.LicenseObserver;
-import com.zenrivio.resources.R$id;
+import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 
 /**
@@ -51,7 +51,7 @@ public class SubPaneFragment extends PaneFragment implements LicenseObserver {
 	protected void onPremiumChanged() {
 		// Requires an attached fragment with a view. Otherwise the label is left as it is.
 		if(isAdded() && getView() != null) {
-			View label = getView().findViewById(R$id.premium_label);
+			View label = getView().findViewById(R.id.premium_label);
 			if(label != null) {
 				ConfigManager config = ConfigManager.getInstance(getActivity());
 				boolean show = false;

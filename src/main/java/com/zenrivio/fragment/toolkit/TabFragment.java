@@ -10,9 +10,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import com.zenrivio.resources.R$drawable;
-import com.zenrivio.resources.R$id;
-import com.zenrivio.resources.R$layout;
+import com.zenrivio.resources.R;
 
 public class TabFragment extends NestedFragment implements
         TabHost.OnTabChangeListener {
@@ -24,7 +22,7 @@ public class TabFragment extends NestedFragment implements
 
     public TabFragment() {
         // Default indicator layout. setTabIndicator() can change it.
-        mTabIndicatorResId = R$layout.tab_indicator;
+        mTabIndicatorResId = R.layout.tab_indicator;
     }
 
     protected void createTabIndicators(Context context) {
@@ -37,12 +35,12 @@ public class TabFragment extends NestedFragment implements
 
                 // The tabs container provides the layout params. Passing false inflates the view
                 // without adding it.
-                attr.mIndicator = inflater.inflate(R$layout.tab_indicator,
+                attr.mIndicator = inflater.inflate(R.layout.tab_indicator,
                         (ViewGroup) getView().findViewById(android.R.id.tabs),
                         false);
 
                 attr.mTitle = (TextView) attr.mIndicator
-                        .findViewById(R$id.title);
+                        .findViewById(R.id.title);
                 attr.mTitle.setText(attr.mTitleId);
             }
         }
@@ -117,7 +115,7 @@ public class TabFragment extends NestedFragment implements
         if (Build.VERSION.SDK_INT >= 11) {
             TabWidget tabWidget = mTabHost.getTabWidget();
             if (tabWidget != null) {
-                tabWidget.setDividerDrawable(R$drawable.tab_empty_divider);
+                tabWidget.setDividerDrawable(R.drawable.tab_empty_divider);
             }
         }
 
