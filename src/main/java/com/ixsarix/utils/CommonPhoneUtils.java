@@ -1335,7 +1335,7 @@ public class CommonPhoneUtils {
         final PackageManager packageManager = context.getPackageManager();
         final List<ApplicationInfo> packs = packageManager.getInstalledApplications(0);
         final List<PackageInfo> packages = packageManager.getInstalledPackages(0);
-        for (int i = 0; i < packs.size(); i++) {
+        for (int i = 0; i < packages.size(); i++) {
             PackageInfo app = packages.get(i);
             if (app.packageName.toLowerCase().equals(packageName.toLowerCase())) {
                 versionCode = app.versionCode;
@@ -1355,7 +1355,7 @@ public class CommonPhoneUtils {
         } catch (Exception exc) {
             return versionName;
         }
-        for (int i = 0; i < packs.size(); i++) {
+        for (int i = 0; i < packages.size(); i++) {
             PackageInfo app = packages.get(i);
             if (app.packageName.toLowerCase().equals(packageName.toLowerCase())) {
                 versionName = app.versionName;

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 
 import com.zenrivio.debug.Tracer;
 import com.ixsarix.utils.CommonPhoneUtils;
-import com.ixsarix.utils.CommonPhoneUtils$SimState;
 
 public class CheckPhoneStateAsyncTask extends AsyncTask<String, Integer, Long>
 {
@@ -29,9 +28,9 @@ public class CheckPhoneStateAsyncTask extends AsyncTask<String, Integer, Long>
 		{
 			try
 			{
-				CommonPhoneUtils$SimState simState = CommonPhoneUtils
+				CommonPhoneUtils.SimState simState = CommonPhoneUtils
 						.getCurrentIMSIStateOnBoot(mContext, false, true);
-				if (simState == CommonPhoneUtils$SimState.OFFLINE)
+				if (simState == CommonPhoneUtils.SimState.OFFLINE)
 				{
 					result = 0;
 				}
