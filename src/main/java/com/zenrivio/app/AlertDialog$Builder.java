@@ -6,10 +6,10 @@ import android.view.View;
 
 public class AlertDialog$Builder {
 	private Context context;
-	private AlertDialog$DialogAttrs attrs;
+	private AlertDialog.DialogAttrs attrs;
 	public AlertDialog$Builder(Context context) {
 		this.context = context;
-		this.attrs = new AlertDialog$DialogAttrs();
+		this.attrs = new AlertDialog.DialogAttrs();
 	}
 	public AlertDialog create() {
 		AlertDialog dlg = new AlertDialog(context, attrs);

@@ -27,6 +27,29 @@ public class AlertDialog extends Dialog implements DialogInterface {
 	public static final int BTN_STYLE_SECONDARY = 1;
 	public static final DialogInterface.OnKeyListener DISABLE_SEARCH_KEY =
 		new SearchKeyListener();
+	/**
+	 * What the builder collected for the dialog.
+	 */
+	static class DialogAttrs {
+		int btnPaneOrientation = BTN_PANE_VERTICAL;
+		boolean cancelable = true;
+		CharSequence title;
+		CharSequence message;
+		boolean boldStyles;
+		CharSequence positiveText;
+		CharSequence negativeText;
+		CharSequence neutralText;
+		int positiveStyle;
+		int negativeStyle;
+		int neutralStyle;
+		DialogInterface.OnClickListener positiveListener;
+		DialogInterface.OnClickListener negativeListener;
+		DialogInterface.OnClickListener neutralListener;
+		DialogInterface.OnCancelListener onCancelListener;
+		DialogInterface.OnKeyListener onKeyListener;
+		View customView;
+	}
+
 	Handler handler;
 	View.OnClickListener clickListener = new AlertDialogClickListener(this);
 
@@ -47,11 +70,11 @@ public class AlertDialog extends Dialog implements DialogInterface {
 	Message negativeMessage;
 	Message neutralMessage;
 	
-	private AlertDialog$DialogAttrs attrs;
+	private AlertDialog.DialogAttrs attrs;
 	
 	private Window window;
 	
-	public AlertDialog(Context context, AlertDialog$DialogAttrs attrs) {
+	public AlertDialog(Context context, AlertDialog.DialogAttrs attrs) {
 		super(context);
 		this.context = context;
 		this.attrs = attrs;

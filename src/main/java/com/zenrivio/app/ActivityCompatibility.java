@@ -1,0 +1,8 @@
+package com.zenrivio.app;
+
+/**
+ * Activity calls that platforms before Honeycomb lack.
+ */
+public interface ActivityCompatibility {
+	boolean isChangingConfigurations();
+}
