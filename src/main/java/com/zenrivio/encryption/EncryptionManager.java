@@ -6,6 +6,7 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.ixsarix.utils.DeviceIdUtils;
+import biz.source_code.base64Coder.Base64Coder;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;

@@ -1,6 +1,6 @@
 package com.zenrivio.monitor;
 
-class ListenerEntry implements Comparable {
+class ListenerEntry implements Comparable<Object> {
   final TopAppMonitor$OnTopAppChangedListener listener;
   final int priority;
 

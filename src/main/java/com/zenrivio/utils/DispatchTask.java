@@ -17,7 +17,7 @@ final class DispatchTask implements Runnable {
         boolean changed;
         synchronized (this) {
             changed = this.observable.dispatchPending;
-            AsyncChangeObservable.access$1200(this.observable);
+            this.observable.dispatchPending = false;
         }
         if (changed) {
             // Iterates a snapshot so observers can be added or removed during dispatch.

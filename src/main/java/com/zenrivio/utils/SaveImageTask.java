@@ -49,7 +49,7 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Void> {
             Bitmap tmp = null;
             try {
                 FileOutputStream out = new FileOutputStream(new File(path));
-                tmp = Snapshot.access$1100(this.snapshot, params[0]);
+                tmp = this.snapshot.decodeBitmap(params[0]);
                 Bitmap image = tmp;
                 image.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 out.close();

@@ -1,0 +1,7 @@
+package com.zenrivio.utils;
+
+/**
+ * A file's status as {@link JniHelper#getFileStat(String)} reads it.
+ */
+public class FileStat {
+}

@@ -1,0 +1,8 @@
+package com.zenrivio.utils;
+
+/**
+ * Hears that the device's locale has changed.
+ */
+public interface LocaleChangedObserver {
+    void onLocaleChanged();
+}

@@ -1,0 +1,7 @@
+package com.zenrivio.utils;
+
+/**
+ * A key pair made by {@link JniHelper#generateKey()}.
+ */
+public class MalKeyPair {
+}
