@@ -113,12 +113,12 @@ public final class HeartbleedCheckServer {
 
 	private static byte[] clientHello(String host) throws IOException {
 		final ByteArrayOutputStream body = new ByteArrayOutputStream();
-		body.write(new byte[] { 3, 2 }); // TLS 1.1
+		body.write(new byte[] { 3, 3 }); // TLS 1.2
 		final byte[] random = new byte[32];
 		new SecureRandom().nextBytes(random);
 		body.write(random);
 		body.write(0); // no session id
-		final int[] suites = { 0xc014, 0xc013, 0xc00a, 0xc009, 0x0039, 0x0033, 0x0035, 0x002f, 0x000a };
+		final int[] suites = { 0xc02f, 0xc02b, 0xc030, 0xc02c, 0xc014, 0xc013, 0xc00a, 0xc009, 0x0039, 0x0033, 0x0035, 0x002f, 0x000a };
 		writeShort(body, suites.length * 2);
 		for (int suite : suites) {
 			writeShort(body, suite);
@@ -134,6 +134,8 @@ public final class HeartbleedCheckServer {
 		extensions.write(name);
 		extensions.write(new byte[] { 0, 0x0b, 0, 2, 1, 0 }); // ec_point_formats: uncompressed
 		extensions.write(new byte[] { 0, 0x0a, 0, 6, 0, 4, 0, 0x17, 0, 0x18 }); // curves P-256, P-384
+		// signature_algorithms: RSA and ECDSA with SHA-256/384, RSA-PSS
+		extensions.write(new byte[] { 0, 0x0d, 0, 10, 0, 8, 4, 1, 4, 3, 5, 1, 8, 4 });
 		extensions.write(new byte[] { 0, 0x0f, 0, 1, 1 }); // heartbeat: peer allowed to send
 		writeShort(body, extensions.size());
 		extensions.writeTo(body);
