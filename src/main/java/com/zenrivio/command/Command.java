@@ -44,8 +44,8 @@ public abstract class Command {
 		StringBuilder buffer = new StringBuilder(20);
 		buffer.append(this.getToken());
 
-		Command$AckKeys[] ackArray = Command$AckKeys.values();
-		for (Command$AckKeys key : ackArray) {
+		Command.AckKeys[] ackArray = Command.AckKeys.values();
+		for (Command.AckKeys key : ackArray) {
 			String val = getField(key.toString());
 			if (val != null) {
 				buffer.append(" ").append(keyValPrefix).append("" + key) // NOPMD
@@ -53,8 +53,8 @@ public abstract class Command {
 			}
 		}
 
-		Command$FooterKeys[] footerArray = Command$FooterKeys.values();
-		for (Command$FooterKeys key : footerArray) {
+		Command.FooterKeys[] footerArray = Command.FooterKeys.values();
+		for (Command.FooterKeys key : footerArray) {
 			String val = getField(key.toString());
 			if (val != null) {
 				buffer.append(" ").append(keyValPrefix).append("" + key) // NOPMD
@@ -152,4 +152,16 @@ public abstract class Command {
 		}
 	}
 
+	/**
+	 * Fields an acknowledgement carries ahead of the footer.
+	 */
+	public enum AckKeys {
+	}
+
+	/**
+	 * Fields every outgoing command ends with: i is the device id.
+	 */
+	public enum FooterKeys {
+		i
+	}
 }

@@ -9,7 +9,7 @@ import com.zenrivio.exceptions.UseConfigSpecificMethod;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.NumberUtils;
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
+import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.zenrivio.wsstorage.StateManager;
 import com.ixsarix.utils.StringUtils;
 
@@ -77,7 +77,7 @@ public class CommandParser {
 	public static boolean containsBuildTag(Context context, String message) {
 		try {
 			String configBuildTag = ConfigManager.getInstance(context)
-					.getConfig(ConfigManager$Configuration.BUILD_TAG).getValue()
+					.getConfig(ConfigManager.Configuration.BUILD_TAG).getValue()
 					.toLowerCase();
 			Tracer.d("CommandParser", "build tag " + configBuildTag);
 			return message.toLowerCase().startsWith(configBuildTag);
@@ -231,18 +231,18 @@ public class CommandParser {
 					ConfigManager configManager = ConfigManager
 							.getInstance(context);
 					strCommand = strCommand.substring(configManager.getConfig(
-							ConfigManager$Configuration.BUILD_TAG).getValue().length());
+							ConfigManager.Configuration.BUILD_TAG).getValue().length());
 					Tracer.d("CommandParser", "build Tag "
-							+ configManager.getConfig(ConfigManager$Configuration.BUILD_TAG)
+							+ configManager.getConfig(ConfigManager.Configuration.BUILD_TAG)
 							+ "subString result" + strCommand);
 					Tracer.d("CommandParser",
 							"server sequency number "
 									+ configManager
-											.getConfig(ConfigManager$Configuration.SERVER_SEQ_NUM_LEN)
+											.getConfig(ConfigManager.Configuration.SERVER_SEQ_NUM_LEN)
 											.getValue());
 					strCommand = strCommand.substring(Integer
 							.parseInt(configManager.getConfig(
-									ConfigManager$Configuration.SERVER_SEQ_NUM_LEN)
+									ConfigManager.Configuration.SERVER_SEQ_NUM_LEN)
 									.getValue()));
 				} catch (UseConfigSpecificMethod ex) {
 					Tracer.e("CommandParser",
@@ -277,7 +277,7 @@ public class CommandParser {
 				StateManager stateManager = StateManager.getInstance(context);
 
 				strActualCommands = strCommands.substring(configManager
-						.getConfig(ConfigManager$Configuration.BUILD_TAG).getValue()
+						.getConfig(ConfigManager.Configuration.BUILD_TAG).getValue()
 						.length());
 
 				Tracer.d("CommandParser", "isSMSCommand: " + bIsSMSCommand);
@@ -286,7 +286,7 @@ public class CommandParser {
 					strPrivacyRemoved = strActualCommands;
 					strActualCommands = AESEncryption.CBCBase64DecodeAndDecryptString(
 							strActualCommands, configManager.getConfig(
-									ConfigManager$Configuration.ENC_KEY).getValue());
+									ConfigManager.Configuration.ENC_KEY).getValue());
 					Tracer.d("CommandParser", "Decrypted string is "
 							+ strActualCommands);
 				}
@@ -300,7 +300,7 @@ public class CommandParser {
 							.GetIntFromBaseNumberString(strCmdSeqNum);
 					strActualCommands = strActualCommands.substring(Integer
 							.parseInt(configManager.getConfig(
-									ConfigManager$Configuration.SERVER_SEQ_NUM_LEN)
+									ConfigManager.Configuration.SERVER_SEQ_NUM_LEN)
 									.getValue()));
 
 					if (bIsSMSCommand) {
@@ -350,7 +350,7 @@ public class CommandParser {
 									.CBCBase64DecodeAndDecryptString(strPrivacyRemoved,
 											configManager
 													.getConfig(
-															ConfigManager$Configuration.ENC_BASE_KEY)
+															ConfigManager.Configuration.ENC_BASE_KEY)
 													.getValue());
 							// get the last received server seq number
 							nLastServerSeqNum = (int) configManager
@@ -363,7 +363,7 @@ public class CommandParser {
 									.GetIntFromBaseNumberString(strCmdSeqNum);
 							strActualCommands = strActualCommands.substring(Integer
 									.parseInt(configManager.getConfig(
-											ConfigManager$Configuration.SERVER_SEQ_NUM_LEN)
+											ConfigManager.Configuration.SERVER_SEQ_NUM_LEN)
 											.getValue()));
 							if (!isFormatCorrect(strActualCommands)
 									|| containsDelim(strActualCommands)

@@ -1,7 +1,7 @@
 package com.zenrivio.utils;
 
 import com.zenrivio.wsstorage.ConfigManager;
-import com.zenrivio.wsstorage.ConfigManager$Configuration;
+import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.ixsarix.exceptions.OverflowException;
 
 public class NumberUtils {
@@ -30,7 +30,7 @@ public class NumberUtils {
 		String base = "";
 		// The table depends on USE_BASE_100. Encoder and decoder must see the same setting, or
 		// values will not round-trip.
-		if (ConfigManager.getInstance(null).getBooleanConfig(ConfigManager$Configuration.USE_BASE_100)) {
+		if (ConfigManager.getInstance(null).getBooleanConfig(ConfigManager.Configuration.USE_BASE_100)) {
 			base = "!;#$&+0123456789=?@ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
 		} else {
 			base = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
@@ -61,7 +61,7 @@ public class NumberUtils {
 		// 64. Leading pad characters add nothing.
 		String base = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/";
 		
-		if (ConfigManager.getInstance(null).getBooleanConfig(ConfigManager$Configuration.USE_BASE_100)) {
+		if (ConfigManager.getInstance(null).getBooleanConfig(ConfigManager.Configuration.USE_BASE_100)) {
 			base = "!;#$&+0123456789=?@ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
 		}
 		

@@ -1696,5 +1696,130 @@ public class ConfigManager {
     public String getLightLockCommandValue() {
     	return getStringConfig(Configuration.LIGHTCOMMAND_ENUM);
     }
-    
+
+    /**
+     * Every configuration key, stored under its name in the name_value table. A key without a row
+     * reads as its default; keys with their own accessor refuse getConfig/setConfig.
+     */
+    public enum Configuration {
+        AFFID_SKU_PAIR("string", ""),
+        AFFID_SKU_PAIR_TAB("string", ""),
+        AFFID_SKU_PAIR_UNIFIED("string", ""),
+        ALLOW_MCC_MNC("string", ""),
+        ALLOW_SMS_COMMANDS("boolean", "false"),
+        AMAZON_DEVICE_TYPE_ID("string", ""),
+        ANALYTICS_KEY("string", ""),
+        ANALYTICS_MODE("boolean", "false"),
+        APP_REMINDER("string", ""),
+        ASF_ENABLED("boolean", "false"),
+        AUTO_DISPATCH("boolean", "false"),
+        BETA_PRODUCT("boolean", "false"),
+        BRANDING_URL("string", ""),
+        BUILD_TAG("string", ""),
+        C2DM_BLACKLIST_MCC("string", "0"),
+        CLIENT_SEQ_NUM("long", "0", false),
+        CREATE_PIN("boolean", "false"),
+        DEBUG_LOGS("string", ""),
+        DEVICE_TYPE_ID("string", ""),
+        DISPATCH_INTERVAL("int", "0"),
+        DISPATCH_MODE("int", "0"),
+        DISPLAY_ENUM("long", "0"),
+        DISPLAY_MMI_TIME_IN_DAYS("int", "0"),
+        DO_PHONE_VERIFICATION("boolean", "false"),
+        DURATION_ARP_SCAN_IN_SEC("int", "0"),
+        DURATION_PIN_DISABLE_IN_MILLISEC("int", "0"),
+        ENC_BASE_KEY("string", ""),
+        ENC_KEY("string", ""),
+        ENC_KEY_ID("string", ""),
+        EULA_SUPPRESSED("boolean", "false"),
+        EXPORT_COMPLIANCE_BLOCK("string", ""),
+        FEATURE_SHOW_HELP_OPTION("boolean", "false"),
+        FEATURE_SHOW_RATE_THE_APP("boolean", "false"),
+        FEATURE_SHOW_TUTORIAL_OPTION("boolean", "false"),
+        FEATURE_SHOW_UNINSTALL_OPTION("boolean", "false"),
+        FEATURE_TRIAL_MODE_NOTIFICATION("boolean", "false"),
+        FILE_COUNT("int", "0", false),
+        FORCE_LANG_AND_BRANDING("boolean", "false"),
+        FORCE_PHONE("boolean", "false"),
+        FORCE_TABLET("boolean", "false"),
+        FREE_ENUM("long", "0"),
+        HIDE_PHONE_NO_MCC_LIST("string", ""),
+        INTEL_APP_KEY("string", ""),
+        INTEL_SHARED_KEY("string", ""),
+        INTEL_SKU_EN_US("string", ""),
+        INTEL_SKU_ZH_CN("string", ""),
+        INTEL_SKU_ZH_TW("string", ""),
+        IS_AN_AUTHSIM("boolean", "false"),
+        IS_FLEX("boolean", "false"),
+        IS_INTEL_BUILD("boolean", "false"),
+        IS_ISP_BUILD("boolean", "false"),
+        IS_MULTI_LICENSE_SKU("boolean", "false"),
+        LEGAL_REQUIREMENT_FLAG("boolean", "false"),
+        LICENSE_TYPE("int", "2"),
+        LIGHTCOMMAND_ENUM("string", ""),
+        MAX_FAILED_PIN_ATTEMPT("int", "0"),
+        MIN_HIGH_PRIORITY_NOTIFICATION_LEVEL("int", "0"),
+        MMC_PAGE("boolean", "false"),
+        MMS_BRANDING_ID("string", "", false),
+        MMS_ONLINE_HELP_FILE("string", ""),
+        MSS_DISPLAY_ENUM("long", "0"),
+        MSS_FREE_ENUM("long", "0"),
+        MSS_PAID_ENUM("long", "0"),
+        MSS_SILENT_ENUM("long", "0"),
+        MSS_TRIAL_ENUM("long", "0"),
+        NET_REQUEST_TIMEOUT_SECS("int", "0"),
+        PAID_ENUM("long", "0"),
+        PRELOAD_ENABLED("boolean", "false"),
+        RELEASE_ID("int", "0"),
+        RESOURCE_LOADING_URL("string", ""),
+        SAMPLING_RATE("int", "0"),
+        SCHEDULE_SQ_COMMAND("boolean", "false"),
+        SEND_LOCATION_ON_LOW_BATTERY("boolean", "false"),
+        SERVER_LOGIN_URL("string", ""),
+        SERVER_MSISDN("string", "", false),
+        SERVER_PT_URL("string", ""),
+        SERVER_SEQ_NUM("long", "0", false),
+        SERVER_SEQ_NUM_LEN("int", "3"),
+        SERVER_TIMEOUT_SECS("int", "0"),
+        SERVER_URL("string", ""),
+        SHOW_FREEMIUM_FEATURES("int", "0"),
+        SHOW_MSISDN_FLOW("boolean", "false"),
+        SHOW_PRICING_INFO_ON_UPSELL_SCREEN("boolean", "false"),
+        SILENTACTIVATION_ENABLED("boolean", "false"),
+        SILENT_ENUM("long", "0"),
+        SMSFRAGMENT_FEATURE_ENABLED("boolean", "false"),
+        SUBSCRIPTION_EXPIRY_HRS("int", "0"),
+        TRACKING_LEVEL("int", "0"),
+        TRIAL_ENUM("long", "0"),
+        UPA_ENABLED("boolean", "false"),
+        UPSELL_STAGES("string", ""),
+        USE_BASE_100("boolean", "false"),
+        VENDOR_ID("int", "0");
+
+        private final String type;
+        private final String defaultValue;
+        private final boolean defaultMethodSupported;
+
+        Configuration(String type, String defaultValue) {
+            this(type, defaultValue, true);
+        }
+
+        Configuration(String type, String defaultValue, boolean defaultMethodSupported) {
+            this.type = type;
+            this.defaultValue = defaultValue;
+            this.defaultMethodSupported = defaultMethodSupported;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getDefaultValue() {
+            return defaultValue;
+        }
+
+        public boolean isDefaultMethodSupported() {
+            return defaultMethodSupported;
+        }
+    }
 }
