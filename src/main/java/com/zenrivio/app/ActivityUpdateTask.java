@@ -1,7 +1,7 @@
 package com.zenrivio.app;
 
 /**
- * Adapts updateUI to a Runnable. The thread it runs on is chosen by whoever runs it.
+ * Adapts rebuildOptionMenu to a Runnable. The thread it runs on is chosen by whoever runs it.
  */
 final class ActivityUpdateTask
 implements Runnable {
@@ -14,7 +14,7 @@ implements Runnable {
 
 	@Override
 	public final void run() {
-		activity.updateUI();
+		activity.rebuildOptionMenu();
 	}
 
 };

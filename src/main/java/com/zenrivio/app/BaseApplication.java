@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
+import com.zenrivio.activitystack.ActivityStack;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.framework.DefaultFrameworkBuilder;
 import com.zenrivio.framework.Framework;
@@ -106,6 +107,8 @@ public class BaseApplication extends Application {
 		final Framework framework = Framework.getInstance(this);
 		framework.waitUntilInflated();
 		super.onCreate();
+		// Starts tracking the activities, so ActivityStack can finish them later.
+		ActivityStack.getInstance(this);
 	}
 
 	@Override

@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenrivio.resources.R;
+
 /**
 *
 * Custom dialog box extended from android.app.Dialog class.

@@ -18,9 +18,10 @@ final class LegalCheckRunnable implements Runnable {
         if (null != activity) {
             if (CommonPhoneUtils.isSIMReady(activity)
                     && !CommonPhoneUtils.isExportCompliantCountry(activity)) {
-                // Posted to the UI thread because this runs in the background. The finish below
-                // does not wait for the dialog.
+                // Posted to the UI thread because this runs in the background. The task is not
+                // finished: dismissing the dialog ends the activity.
                 activity.runOnUiThread(new ShowDialogRunnable(task));
+                return;
             }
         }
         task.finish();
