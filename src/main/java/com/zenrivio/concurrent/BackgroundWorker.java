@@ -28,7 +28,7 @@ public class BackgroundWorker
     int i = 0;
     while (i < 3)
     {
-      if (handlers[i].getLooper().getThread() == paramThread)
+      if (handlers[i] != null && handlers[i].getLooper().getThread() == paramThread)
       {
         handlers[i] = null;
         break;

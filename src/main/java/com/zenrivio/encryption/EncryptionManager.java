@@ -82,7 +82,7 @@ public class EncryptionManager {
 		String ret = "";
 		
 	    byte[] rawKey = generateAesKey(seed.getBytes());
-	    byte[] encrypted = Base64Coder.decode(cipher_text);
+	    byte[] encrypted = toByte(cipher_text);
 	    SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
 	    Cipher cipher = Cipher.getInstance("AES");
 	    cipher.init(Cipher.DECRYPT_MODE, skeySpec);
