@@ -280,7 +280,7 @@ public class ProductResourceDownloader implements ISBResponseHandler {
 
             /** On failure, schedule a retry one second from now */
 
-            PendingIntent pendingIntent = PendingIntent.getService(appContext, 0,
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(appContext, 0,
                     QuaveVexIntents.DOWNLOAD_PRODUCT_RESOURCE.getIntentObj(appContext),
                     PendingIntent.FLAG_UPDATE_CURRENT);
 

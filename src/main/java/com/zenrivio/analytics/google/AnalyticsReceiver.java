@@ -115,7 +115,7 @@ public class AnalyticsReceiver extends BroadcastReceiver {
 								eula= true;
 							}		
 							Eula.setEula(this.context, eula);
-							sharedPreferences.edit().putBoolean(AnalyticsReceiver.EULA, eula).commit();
+							sharedPreferences.edit().putString(AnalyticsReceiver.EULA, Boolean.toString(eula)).commit();
 						}
 						catch (JSONException e)
 						{

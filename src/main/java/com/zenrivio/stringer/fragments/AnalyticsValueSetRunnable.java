@@ -24,9 +24,9 @@ final class AnalyticsValueSetRunnable implements Runnable {
         StateManager stMgr = StateManager.getInstance(task.getActivity());
         FragmentActivity mContext = task.getActivity();
 
-        // Runs only when the policy is already true; with nothing stored, the whole block is
-        // skipped.
-        if (stMgr.getBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, false)) {
+        // Runs while the policy is false: the install-referrer receiver clears it for new values,
+        // and it is set once they are copied.
+        if (!stMgr.getBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, false)) {
 
             SharedPreferences prefs = task.getActivity().getSharedPreferences("Analytics", 0);
             String key = null;
