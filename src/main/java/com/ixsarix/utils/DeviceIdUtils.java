@@ -282,7 +282,7 @@ public class DeviceIdUtils
 		String devId = null;
 		
 		StateManager stateManager = StateManager.getInstanceOnly(ctx);
-		devId = stateManager.getStoredIMEI();
+		devId = (null != stateManager) ? stateManager.getStoredIMEI() : null;
 		if(null == devId || devId.length() < 2)
 		{
 			devId = resolveDeviceId(ctx);
