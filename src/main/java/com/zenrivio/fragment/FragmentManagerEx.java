@@ -13,6 +13,9 @@ import java.io.PrintWriter;
  * ClassCastException. Lookups return null, not an empty holder.
  */
 public final class FragmentManagerEx {
+	public interface OnBackStackChangedListener extends FragmentManager.OnBackStackChangedListener {
+	}
+
 	/**
 	 * Same value as the support flag, so it can be passed to the pop methods as is.
 	 */
@@ -31,7 +34,7 @@ public final class FragmentManagerEx {
 		FragmentManager.enableDebugLogging(enabled);
 	}
 
-	public final void addOnBackStackChangedListener(FragmentManagerEx$OnBackStackChangedListener listener) {
+	public final void addOnBackStackChangedListener(FragmentManagerEx.OnBackStackChangedListener listener) {
 		manager.addOnBackStackChangedListener(listener);
 	}
 
@@ -113,7 +116,7 @@ public final class FragmentManagerEx {
 		manager.putFragment(bundle, key, (Fragment) fragment);
 	}
 
-	public final void removeOnBackStackChangedListener(FragmentManagerEx$OnBackStackChangedListener listener) {
+	public final void removeOnBackStackChangedListener(FragmentManagerEx.OnBackStackChangedListener listener) {
 		manager.removeOnBackStackChangedListener(listener);
 	}
 

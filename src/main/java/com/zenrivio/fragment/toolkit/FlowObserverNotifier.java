@@ -17,7 +17,7 @@ final class FlowObserverNotifier implements Runnable {
 		// observer gets its own FragmentHolder.
 		WeakReference[] snapshot = (WeakReference[]) fragment.finishObservers.getSnapshot();
 		for(WeakReference ref : snapshot) {
-			CapabilityExecutable$OnFinishedObserver obs = (CapabilityExecutable$OnFinishedObserver) ref.get();
+			CapabilityExecutable.OnFinishedObserver obs = (CapabilityExecutable.OnFinishedObserver) ref.get();
 			if(obs != null) {
 				obs.onFinished(new FragmentHolder(fragment));
 			}

@@ -24,7 +24,7 @@ import com.zenrivio.resources.R;
  */
 public class NestedFragment extends BaseFragment
     implements LayoutInflater.Factory,
-               CapabilityVisible$OnHiddenChangedObserver {
+               CapabilityVisible.OnHiddenChangedObserver {
 
     /**
      * These four fields are valid only during the inflation pass in onActivityCreated. The finally

@@ -189,7 +189,7 @@ public class PreferenceFragment extends PreferenceFragmentEx
         WeakReference[] observers = detachObservers.getSnapshot();
 
         for (WeakReference r : observers) {
-            CapabilityInflatable$OnDetachObserver observer = (CapabilityInflatable$OnDetachObserver) r.get();
+            CapabilityInflatable.OnDetachObserver observer = (CapabilityInflatable.OnDetachObserver) r.get();
             if (null != observer) {
                 observer.OnDetach(new FragmentHolder(this));
             }
@@ -290,7 +290,7 @@ public class PreferenceFragment extends PreferenceFragmentEx
     }
 
     @Override
-    public void setOnDetachObserver(CapabilityInflatable$OnDetachObserver observer) {
+    public void setOnDetachObserver(CapabilityInflatable.OnDetachObserver observer) {
         // Each call adds an entry, so an observer registered twice is notified twice.
         detachObservers.add(new WeakReference(observer));
     }

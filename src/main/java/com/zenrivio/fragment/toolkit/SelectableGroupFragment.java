@@ -12,7 +12,7 @@ import com.zenrivio.fragment.FragmentHolder;
  *
  */
 public class SelectableGroupFragment extends ListGroupFragment
-    implements CapabilityClickable$OnClickObserver {
+    implements CapabilityClickable.OnClickObserver {
 
     /**
      * Children are activated only while a selection exists.

@@ -17,7 +17,7 @@ final class TaskFinishNotifier implements Runnable {
 		// Collected references are skipped.
 		WeakReference[] snapshot = (WeakReference[]) ((TaskFragment)fragment).observers.getSnapshot();
 		for(WeakReference ref : snapshot) {
-			CapabilityExecutable$OnFinishedObserver obs = (CapabilityExecutable$OnFinishedObserver) ref.get();
+			CapabilityExecutable.OnFinishedObserver obs = (CapabilityExecutable.OnFinishedObserver) ref.get();
 			if(obs != null) {
 				// Each observer gets its own FragmentHolder.
 				obs.onFinished(new FragmentHolder(fragment));

@@ -43,8 +43,8 @@ public abstract class TaskFragment extends ActionFragment implements
     }
 
     @Override
-    public void setOnFinishedObserver(CapabilityExecutable$OnFinishedObserver observer) {
+    public void setOnFinishedObserver(CapabilityExecutable.OnFinishedObserver observer) {
         // Adds to the list instead of replacing. Duplicates are not filtered.
-        observers.add(new WeakReference<CapabilityExecutable$OnFinishedObserver>(observer));
+        observers.add(new WeakReference<CapabilityExecutable.OnFinishedObserver>(observer));
     }
 }

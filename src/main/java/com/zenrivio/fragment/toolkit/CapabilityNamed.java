@@ -1,0 +1,6 @@
+package com.zenrivio.fragment.toolkit;
+
+public interface CapabilityNamed {
+
+    String getName();
+}
