@@ -84,10 +84,10 @@ public class NestedFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        inflater = inflater.cloneInContext(this.getActivity());
+        inflater = this.getActivity().getLayoutInflater().cloneInContext(this.getActivity());
         // The visible view tree is inflated here. Fragment instances are created separately in
         // onActivityCreated.
-        inflater.setFactory(new FragmentTagFactory());
+        inflater.setFactory(new FragmentTagFactory((byte) 0));
 
         return inflater.inflate(mAttrLayout, container, false);
     }
