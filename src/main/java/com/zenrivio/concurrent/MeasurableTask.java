@@ -40,6 +40,14 @@ final class MeasurableTask<V> extends FutureTask<V>
     Analyzer.end(this, l);
   }
 
+  protected final void setException(Throwable paramThrowable)
+  {
+    // FutureTask.run() keeps a task's throwable for get() instead of throwing it, and no submitter
+    // calls get(), so the failure is logged here.
+    Tracer.w("MeasurableTask", "run()", paramThrowable);
+    super.setException(paramThrowable);
+  }
+
   public final String toString()
   {
     StringBuilder localStringBuilder = new StringBuilder("MTask-");

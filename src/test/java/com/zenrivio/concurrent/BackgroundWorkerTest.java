@@ -4,27 +4,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.os.Handler;
 import java.lang.reflect.Field;
-import java.util.concurrent.CountDownLatch;
+import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkerTest {
     @Test
-    public void submittedTaskRuns() throws Exception {
-        final CountDownLatch ran = new CountDownLatch(1);
-        BackgroundWorker.submit(new Runnable() {
+    public void failingSubmittedTaskIsLogged() throws Exception {
+        Future<?> task = BackgroundWorker.submit(new Runnable() {
             @Override
             public void run() {
-                ran.countDown();
+                throw new IllegalStateException("task failed");
             }
         });
-        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        try {
+            task.get(5, TimeUnit.SECONDS);
+            fail();
+        } catch (ExecutionException expected) {
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MeasurableTask");
+        assertEquals("task failed", logs.get(0).throwable.getMessage());
     }
 
     @Test
