@@ -53,11 +53,11 @@ public class PluginManager {
 	}
 
 	// plugin resources are used only when the plugin classes load
-	static void reloadPlugin(PluginManager manager) {
-		if (manager.classLoaderManager.load(manager.classesJarPath, manager.signaturePath)) {
-			manager.resourceManager.setResourcePath(manager.resourcesPath);
+	final void createContexts() {
+		if (classLoaderManager.loadCode(classesJarPath, signaturePath)) {
+			resourceManager.loadDirectory(resourcesPath);
 		} else {
-			manager.resourceManager.setResourcePath(null);
+			resourceManager.loadDirectory(null);
 		}
 	}
 
@@ -132,7 +132,7 @@ public class PluginManager {
 	}
 
 	public synchronized ClassLoader getClassLoader(ClassLoader defaultLoader) {
-		ClassLoader newLoader = classLoaderManager.getClassLoader2();
+		ClassLoader newLoader = classLoaderManager.getClassLoader();
 
 		return (null != newLoader) ? newLoader : defaultLoader;
 	}
