@@ -1515,6 +1515,7 @@ public class ConfigManager {
             
             // Setting default values for any new keys added remains same as before
             loadBuildConfig(false);
+            StateManager.getInstance(context).setVersionCode(newVersionCode);
 
             // Now overwrite the default values
             if (pendingDefaultsInsert == true) {

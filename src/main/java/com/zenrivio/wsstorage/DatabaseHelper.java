@@ -43,22 +43,21 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 		
 		try
 		{
-			// Each branch compares newVersion exactly. With the helper at version 5, only the
-			// black_white_bssid branch can run.
-			if(oldVersion == 1 && newVersion == 2)
+			// Each branch adds the tables of one later version, so an old install gets all of them.
+			if(oldVersion < 2)
 			{
 				db.execSQL("create table motable_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,msisdn TEXT not null);");
 				db.execSQL("create table branding_id_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,brandingID TEXT not null);");	
 			}
-			if(newVersion == 3 && (oldVersion < 3))
+			if(oldVersion < 3)
 			{
 				db.execSQL("create table cmd_queue_data (_id INTEGER primary key autoincrement, command_url TEXT not null);");	
 			}
-			if(newVersion == 4 && (oldVersion == 3))
+			if(oldVersion < 4)
 			{
 				db.execSQL("create table if not exists eula_data (_id INTEGER primary key autoincrement, event_code TEXT not null, start_date long,end_date long, isValid INTEGER not null);");	
 			}
-			if(newVersion == 5 && (oldVersion < 5))
+			if(oldVersion < 5)
 			{
 				db.execSQL("create table black_white_bssid (_bssi_d text not null, blocked INTEGER not null);");
 			}
