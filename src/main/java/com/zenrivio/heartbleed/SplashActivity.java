@@ -16,6 +16,7 @@ import com.zenrivio.concurrent.UIThreadHandler;
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.FragmentHolder;
 import com.zenrivio.fragment.toolkit.CapabilityExecutable;
+import com.zenrivio.resources.R;
 import com.zenrivio.stringer.fragments.Eula;
 import com.zenrivio.widget.Button;
 import com.zenrivio.widget.CheckBox;
