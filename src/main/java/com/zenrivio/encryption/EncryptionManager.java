@@ -12,17 +12,15 @@ import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
-import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class EncryptionManager {
@@ -67,13 +65,8 @@ public class EncryptionManager {
 	private static byte[] generateAesKey(byte[] key) throws NoSuchAlgorithmException {
 		byte[] ret = null;
 		
-		 KeyGenerator kgen = KeyGenerator.getInstance("AES");
-		 SecureRandom sr = SecureRandom.getInstance("SHA1PRNG");
-		 sr.setSeed(key);
-		 kgen.init(128, sr);
-		 SecretKey skey = kgen.generateKey();
-		 
-		 ret = skey.getEncoded();
+		 // The 128-bit key is the seed's SHA-256 cut short, so a seed always gives the same key.
+		 ret = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key), 16);
 		 
 		return ret;
 	}

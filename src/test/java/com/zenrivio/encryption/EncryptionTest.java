@@ -36,6 +36,13 @@ public class EncryptionTest {
     }
 
     @Test
+    public void encryptionManagerDecryptsWhatItEncryptsAndHashesPins() throws Exception {
+        String sealed = EncryptionManager.encrypt("device-seed", "buddy list");
+        assertEquals("buddy list", EncryptionManager.decrypt("device-seed", sealed));
+        assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", EncryptionManager.SHA1("abc"));
+    }
+
+    @Test
     public void rijndaelBlockMatchesAesAndDecryptsBack() throws Exception {
         byte[] key = "0123456789abcdef".getBytes("UTF-8");
         byte[] plain = "sixteen byte msg".getBytes("UTF-8");
