@@ -1,0 +1,66 @@
+package com.zenrivio.AmazonDevicePush;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import com.zenrivio.framework.DefaultFrameworkBuilder;
+import com.zenrivio.framework.Framework;
+import com.zenrivio.resources.R;
+import java.security.MessageDigest;
+import java.util.Base64;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AmazonPushMessageHandlerTest {
+    private static final String COMMAND = "wipe 123";
+
+    /** ADM's data-message checksum, written out: MD5 of the sorted "key:value" pairs, Base64. */
+    private static String md5(String serialized) throws Exception {
+        return Base64.getEncoder().encodeToString(
+                MessageDigest.getInstance("MD5").digest(serialized.getBytes("UTF-8")));
+    }
+
+    private static boolean logged(String tag, String start) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith(start)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void deliver(String checksum) {
+        Intent intent = new Intent("com.amazon.device.messaging.intent.RECEIVE")
+                .putExtra("Message", COMMAND).putExtra("Id", "5").putExtra("collapse_key", "c")
+                .putExtra("adm_message_md5", checksum);
+        Robolectric.buildIntentService(AmazonPushMessageHandler.class, intent).create().handleIntent();
+    }
+
+    @Before
+    public void startFramework() {
+        Application app = RuntimeEnvironment.getApplication();
+        Framework.getInstance(app).initialize(new DefaultFrameworkBuilder(app), R.xml.framework);
+    }
+
+    @Test
+    public void messageWithMatchingChecksumIsHandedOn() throws Exception {
+        deliver(md5("Id:5,Message:" + COMMAND));
+        assertTrue(logged("CommandParser", "strCommands: " + COMMAND));
+        assertFalse(logged("DevicePushHandler", "RunHeartBeat"));
+    }
+
+    @Test
+    public void messageWithMismatchingChecksumIsDropped() throws Exception {
+        deliver(md5("Id:5,Message:other"));
+        assertFalse(logged("CommandParser", "strCommands:"));
+        assertTrue(logged("DevicePushHandler", "RunHeartBeat"));
+    }
+}

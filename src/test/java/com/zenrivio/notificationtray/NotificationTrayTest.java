@@ -1,0 +1,158 @@
+package com.zenrivio.notificationtray;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import com.zenrivio.concurrent.BackgroundWorker;
+import com.zenrivio.notificationtray.toolkit.NotificationUpdateListener;
+import com.zenrivio.resources.R;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationTrayTest {
+    private static final int TRAY_ID = 4369;
+
+    private Context app;
+    private NotificationTray tray;
+    private NotificationManager manager;
+    private final List<int[]> actions = new ArrayList<int[]>();
+    private final NotificationUpdateListener listener = new NotificationUpdateListener() {
+        @Override
+        public void onUserAction(int action, int notificationId) {
+            actions.add(new int[] { action, notificationId });
+        }
+    };
+
+    @Before
+    public void newTray() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Field instance = NotificationTray.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        tray = NotificationTray.getInstance(app);
+        manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    static Notification event(int id, int priority, final String text) {
+        Notification event = new Notification();
+        event.mId = id;
+        event.mPriority = priority;
+        event.mTickerText = text;
+        event.mDrawerText = text;
+        event.mContent = new Notification.Content() {
+            @Override
+            public View onCreateView(LayoutInflater inflater) {
+                TextView view = new TextView(inflater.getContext());
+                view.setText(text);
+                return view;
+            }
+
+            @Override
+            public void onDestroyView() {
+            }
+        };
+        return event;
+    }
+
+    /** Lets the tray's passes run: the interval passes, then the worker's handlers and the UI. */
+    static void settle() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(BackgroundWorker.getHandler().getLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NotificationsFragment showList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NotificationsFragment fragment = new NotificationsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void notifyShowsInStatusBarAndListAndTheUsersTapReachesTheListener() {
+        NotificationsFragment fragment = showList();
+        Notification event = event(7, 5, "Threat found");
+        event.mFlags = 2;
+        event.mContentIntent = PendingIntent.getBroadcast(app, 0, new Intent("test.OPEN"), 0);
+        tray.notify(event, new WeakReference<NotificationUpdateListener>(listener));
+        settle();
+
+        android.app.Notification posted = shadowOf(manager).getNotification(TRAY_ID);
+        assertNotNull(posted);
+        assertEquals("Threat found", posted.tickerText.toString());
+        assertEquals(1, fragment.notificationsList.getChildCount());
+        assertEquals(View.VISIBLE, fragment.notificationsContainer.getVisibility());
+
+        fragment.notificationsList.getChildAt(0).performClick();
+        settle();
+
+        assertEquals("test.OPEN", shadowOf((android.app.Application) app).getBroadcastIntents().get(0).getAction());
+        assertEquals(1, actions.size());
+        assertArrayEquals(new int[] { 0, 7 }, actions.get(0));
+        assertTrue(tray.hasUserCancelled(7));
+        assertEquals(0, fragment.notificationsList.getChildCount());
+        assertNull(shadowOf(manager).getNotification(TRAY_ID));
+    }
+
+    @Test
+    public void belowMinimumPriorityGoesToRecommendationsWithoutTrayAndIsSuspendable() {
+        NotificationsFragment fragment = showList();
+        tray.notify(event(8, -1, "Try this"), new WeakReference<NotificationUpdateListener>(listener));
+        settle();
+
+        assertNull(shadowOf(manager).getNotification(TRAY_ID));
+        assertEquals(0, fragment.notificationsList.getChildCount());
+        assertEquals(1, fragment.recommendationsList.getChildCount());
+        View suspend = fragment.recommendationsList.getChildAt(0).findViewById(R.id.suspend);
+        assertEquals(View.VISIBLE, suspend.getVisibility());
+
+        suspend.performClick();
+        settle();
+        assertArrayEquals(new int[] { 0, 8 }, actions.get(0));
+        assertEquals(0, tray.getNotificationCount());
+    }
+
+    @Test
+    public void onlyTheUsersCancelIsRememberedAndItOutlivesTheTray() throws Exception {
+        tray.notify(event(9, 5, "A"), new WeakReference<NotificationUpdateListener>(listener));
+        tray.notify(event(10, 5, "B"), new WeakReference<NotificationUpdateListener>(listener));
+        tray.cancel(9);
+        tray.cancel(10, true);
+        assertEquals(1, actions.size());
+        assertArrayEquals(new int[] { 0, 10 }, actions.get(0));
+        assertFalse(tray.hasUserCancelled(9));
+
+        newTray();
+        assertTrue(tray.hasUserCancelled(10));
+        tray.resetUserCancel(10);
+        newTray();
+        assertFalse(tray.hasUserCancelled(10));
+    }
+}
