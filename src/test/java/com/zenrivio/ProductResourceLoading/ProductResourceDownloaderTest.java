@@ -123,8 +123,12 @@ public class ProductResourceDownloaderTest {
         ProductResourceDownloader downloader = ProductResourceDownloader.getInstance(app);
         retry.send();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(downloader.downloadTask != null);
         awaitUpdateUI(downloader);
+        int starts = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ProductResoruce Downloader ")) {
+            starts += "StartDownload".equals(item.msg) ? 1 : 0;
+        }
+        assertEquals(2, starts);
     }
 
     @Test
