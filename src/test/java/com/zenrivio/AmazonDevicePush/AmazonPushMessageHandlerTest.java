@@ -1,5 +1,6 @@
 package com.zenrivio.AmazonDevicePush;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import com.zenrivio.framework.DefaultFrameworkBuilder;
 import com.zenrivio.framework.Framework;
 import com.zenrivio.resources.R;
+import com.zenrivio.wsstorage.StateManager;
 import java.security.MessageDigest;
 import java.util.Base64;
 import org.junit.Before;
@@ -62,5 +64,17 @@ public class AmazonPushMessageHandlerTest {
         deliver(md5("Id:5,Message:other"));
         assertFalse(logged("CommandParser", "strCommands:"));
         assertTrue(logged("DevicePushHandler", "RunHeartBeat"));
+    }
+
+    @Test
+    public void registrationIdIsKeptAsThePushToken() throws Exception {
+        Intent intent = new Intent("com.amazon.device.messaging.intent.REGISTRATION")
+                .putExtra("registration_id", "amzn1.reg.42");
+        Robolectric.buildIntentService(AmazonPushMessageHandler.class, intent).create().handleIntent();
+        StateManager state = StateManager.getInstance(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && !state.isC2DMTokenSet(); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals("amzn1.reg.42", state.getC2DMToken());
     }
 }

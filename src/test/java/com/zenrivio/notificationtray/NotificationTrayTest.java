@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import com.zenrivio.app.InternalIntent;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.notificationtray.toolkit.NotificationUpdateListener;
 import com.zenrivio.resources.R;
@@ -154,5 +155,33 @@ public class NotificationTrayTest {
         tray.resetUserCancel(10);
         newTray();
         assertFalse(tray.hasUserCancelled(10));
+    }
+
+    /** Runs the service the way the system does when a tray PendingIntent fires. */
+    private void fire(PendingIntent pending) {
+        Robolectric.buildService(NotificationHelperService.class, shadowOf(pending).getSavedIntent())
+                .create().startCommand(0, 1);
+    }
+
+    @Test
+    public void trayTapOpensTheListButActsAsTheRowTapForTheBuyNotification() {
+        tray.notify(event(3, 5, "Scan done"));
+        settle();
+        fire(shadowOf(manager).getNotification(TRAY_ID).contentIntent);
+        assertEquals(InternalIntent.ACTION_NOTIFICATIONS,
+                shadowOf((android.app.Application) app).getNextStartedActivity().getAction());
+
+        int buyId = app.getResources().getInteger(R.integer.ws_ntf_buy_id);
+        Notification buy = event(buyId, 6, "Upgrade");
+        buy.mContentIntent = PendingIntent.getBroadcast(app, 0, new Intent("test.BUY"), 0);
+        tray.notify(buy, new WeakReference<NotificationUpdateListener>(listener));
+        settle();
+        fire(shadowOf(manager).getNotification(TRAY_ID).contentIntent);
+        assertEquals("test.BUY", shadowOf((android.app.Application) app).getBroadcastIntents().get(0).getAction());
+        assertArrayEquals(new int[] { 0, buyId }, actions.get(0));
+        assertNull(shadowOf((android.app.Application) app).getNextStartedActivity());
+
+        fire(shadowOf(manager).getNotification(TRAY_ID).deleteIntent);
+        assertFalse(tray.trayState.visible);
     }
 }
