@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
-import com.zenrivio.framework.DefaultFrameworkBuilder;
-import com.zenrivio.framework.Framework;
-import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.StateManager;
 import java.security.MessageDigest;
 import java.util.Base64;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,12 +39,6 @@ public class AmazonPushMessageHandlerTest {
                 .putExtra("Message", COMMAND).putExtra("Id", "5").putExtra("collapse_key", "c")
                 .putExtra("adm_message_md5", checksum);
         Robolectric.buildIntentService(AmazonPushMessageHandler.class, intent).create().handleIntent();
-    }
-
-    @Before
-    public void startFramework() {
-        Application app = RuntimeEnvironment.getApplication();
-        Framework.getInstance(app).initialize(new DefaultFrameworkBuilder(app), R.xml.framework);
     }
 
     @Test
