@@ -5,8 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
+import com.zenrivio.DeviceMessaging.DevicePushMessageManager;
+import com.zenrivio.app.ActivityPluginManagerImpl;
+import com.zenrivio.attributes.AttributesManagerImpl;
+import com.zenrivio.command.CommandManagerImpl;
+import com.zenrivio.component.ComponentManagerImpl;
+import com.zenrivio.license.LicenseManagerImpl;
+import com.zenrivio.messaging.MessagingManagerImpl;
 import com.zenrivio.resources.R;
+import com.zenrivio.storage.DefaultConfigruation;
+import com.zenrivio.storage.StorageManagerImpl;
+import com.zenrivio.sustention.SustentionManagerImpl;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Collection;
@@ -62,6 +73,27 @@ public class FrameworkTest {
         @Override
         public void reset() {
         }
+    }
+
+    @Test
+    public void startsTheDefaultBuildersNineServicesFromTheBlueprint() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Framework framework = newFramework();
+        DefaultConfigruation.get(app).setStorageVersion(0);
+
+        framework.initialize(new DefaultFrameworkBuilder(app), R.xml.framework);
+
+        assertTrue(framework.isInitialized());
+        String[] names = {"mfe.attributes", "mfe.storage", "mfe.sustention", "mfe.messaging", "mfe.mls",
+                "mfe.command", "mfe.activity_plugin", "mfe.component", "devicepush-factory"};
+        Class<?>[] types = {AttributesManagerImpl.class, StorageManagerImpl.class, SustentionManagerImpl.class,
+                MessagingManagerImpl.class, LicenseManagerImpl.class, CommandManagerImpl.class,
+                ActivityPluginManagerImpl.class, ComponentManagerImpl.class, DevicePushMessageManager.class};
+        for (int i = 0; i < names.length; i++) {
+            assertSame(names[i], types[i], framework.getService(names[i]).getClass());
+        }
+        // The storage manager's initialize stored the app's version code.
+        assertEquals(1, DefaultConfigruation.get(app).getStorageVersion());
     }
 
     @Test
