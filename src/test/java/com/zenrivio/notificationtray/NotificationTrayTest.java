@@ -141,6 +141,22 @@ public class NotificationTrayTest {
     }
 
     @Test
+    public void sameIdReplacesAndTheThresholdHidesLowerPrioritiesUntilItDrops() {
+        tray.notify(event(1, 1, "low"));
+        tray.notify(event(2, 5, "old"));
+        tray.notify(event(2, 5, "new"));
+        assertEquals(2, tray.getNotificationCount());
+
+        tray.setVisibliePriorityThreshold(3);
+        Notification[] shown = tray.getNotifications();
+        assertEquals(1, shown.length);
+        assertEquals("new", shown[0].mDrawerText);
+
+        tray.setVisibliePriorityThreshold(Integer.MIN_VALUE);
+        assertEquals(2, tray.getNotificationCount());
+    }
+
+    @Test
     public void onlyTheUsersCancelIsRememberedAndItOutlivesTheTray() throws Exception {
         tray.notify(event(9, 5, "A"), new WeakReference<NotificationUpdateListener>(listener));
         tray.notify(event(10, 5, "B"), new WeakReference<NotificationUpdateListener>(listener));
