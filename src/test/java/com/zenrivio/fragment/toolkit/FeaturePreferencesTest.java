@@ -1,6 +1,7 @@
 package com.zenrivio.fragment.toolkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.SettingsActivity;
 import com.zenrivio.preference.CheckBoxPreference;
+import com.zenrivio.preference.PreferenceCategory;
 import com.zenrivio.resources.R;
 
 import org.junit.Test;
@@ -42,10 +44,16 @@ public class FeaturePreferencesTest {
         CheckBoxPreference shown = preference(activity, "masterkey");
         screen.addPreference(shown);
         screen.addPreference(preference(activity, "unlicensed"));
+        // A category refuses the hidden ones itself, at any depth.
+        PreferenceCategory category = new PreferenceCategory(activity);
+        screen.addPreference(category);
+        assertFalse(category.addPreference(preference(activity, "unlicensed")));
+        assertTrue(category.addPreference(preference(activity, "class0sms")));
         fragment.setPreferenceScreen(screen);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(1, screen.getPreferenceCount());
+        assertEquals(2, screen.getPreferenceCount());
+        assertEquals(1, category.getPreferenceCount());
         assertSame(shown, screen.getPreference(0));
         assertTrue(shown.isEnabled());
 
