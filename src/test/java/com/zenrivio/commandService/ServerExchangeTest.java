@@ -1,0 +1,139 @@
+package com.zenrivio.commandService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.telephony.SmsManager;
+
+import com.zenrivio.command.Command;
+import com.zenrivio.command.CommandManager;
+import com.zenrivio.command.CommandResponseListener;
+import com.zenrivio.command.Probe;
+import com.zenrivio.encryption.AESEncryption;
+import com.zenrivio.network.NetworkError;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.ConfigManager.Configuration;
+import com.zenrivio.wsstorage.StateManager;
+
+import commandserver.CommandServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSmsManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerExchangeTest.SmsManagerWithRadio.class)
+public class ServerExchangeTest {
+	/** The host has no SMS service to ask how to split a message; one part is enough here. */
+	@Implements(SmsManager.class)
+	public static class SmsManagerWithRadio extends ShadowSmsManager {
+		@Implementation
+		protected ArrayList<String> divideMessage(String text) {
+			return new ArrayList<String>(List.of(text));
+		}
+	}
+
+	private Application context;
+
+	@Before
+	public void setUp() {
+		context = RuntimeEnvironment.getApplication();
+		StateManager.setInstanceToNull();
+		ConfigManager.setInstanceToNull();
+		CommandManager.getInstance(context).addItem(Probe.FACTORY);
+	}
+
+	@Test
+	public void queuedCommandsReachTheServerAndItsReplyRuns() throws Exception {
+		ConfigManager config = ConfigManager.getInstance(context);
+		CommandServer server = CommandServer.start(18790, config.getStringConfig(Configuration.BUILD_TAG),
+				config.getStringConfig(Configuration.ENC_KEY_ID), config.getStringConfig(Configuration.ENC_KEY));
+		try {
+			server.send("probe -k v");
+			Reply reply = send(new MMSServerInterface(context, false));
+			assertTrue(reply.done.await(20, TimeUnit.SECONDS));
+			assertEquals(List.of("probe -a b"), server.received());
+			assertEquals("probe -k v", reply.response);
+			assertEquals("v", reply.commands[0].getField("k"));
+			for (int i = 0; i < 100 && !Probe.EXECUTED.contains(reply.commands[0]); i++) {
+				Thread.sleep(50);
+			}
+			assertTrue(Probe.EXECUTED.contains(reply.commands[0]));
+			assertEquals(1, config.getLastServerSeqNumber());
+		} finally {
+			server.stop();
+		}
+	}
+
+	@Test
+	public void withoutNetworkTheCommandsGoBySmsOnlyWhenAllowed() throws Exception {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Reply refused = send(new MMSServerInterface(context, true));
+		assertTrue(refused.done.await(20, TimeUnit.SECONDS));
+		assertEquals(NetworkError.NOT_AVAILABLE.ordinal(), refused.error);
+		assertEquals(List.of("probe -a b"), StateManager.getInstance(context).getCommandQueue());
+		Thread.sleep(200);
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+
+		ConfigManager.getInstance(context).setConfig(Configuration.ALLOW_SMS_COMMANDS, "true");
+		Reply sent = send(new MMSServerInterface(context, true));
+		assertTrue(sent.done.await(20, TimeUnit.SECONDS));
+		assertEquals(-1, sent.error);
+		for (int i = 0; i < 100 && shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null; i++) {
+			Thread.sleep(50);
+		}
+		String text = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+		assertTrue(text.startsWith("HB01"));
+		assertEquals("probe -a b", AESEncryption.CBCBase64DecodeAndDecryptString(text.substring(4), "").substring(3));
+	}
+
+	private Reply send(MMSServerInterface serverInterface) {
+		Probe probe = new Probe();
+		probe.putField("a", "b");
+		Reply reply = new Reply();
+		serverInterface.addCommand(probe);
+		serverInterface.setServerResponseListener(reply);
+		serverInterface.sendCommandsToServer();
+		Intent started = shadowOf(context).getNextStartedService();
+		Robolectric.buildService(ServerCommandService.class, started).create().startCommand(0, 1);
+		return reply;
+	}
+
+	private static final class Reply implements CommandResponseListener {
+		final CountDownLatch done = new CountDownLatch(1);
+		Command[] commands;
+		String response;
+		int error = -1;
+
+		@Override
+		public void onResponded(Command[] cmds, String text) {
+			commands = cmds;
+			response = text;
+			done.countDown();
+		}
+
+		@Override
+		public void onFailed(Command[] cmds, int errorCode) {
+			error = errorCode;
+			done.countDown();
+		}
+	}
+}
