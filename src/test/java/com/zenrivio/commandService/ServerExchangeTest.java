@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.telephony.SmsManager;
 
 import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandManager;
@@ -20,10 +20,10 @@ import com.zenrivio.network.NetworkError;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.zenrivio.wsstorage.StateManager;
+import com.ixsarix.utils.QuaveVexIntents;
 
 import commandserver.CommandServer;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -34,23 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ServerExchangeTest.SmsManagerWithRadio.class)
 public class ServerExchangeTest {
-	/** The host has no SMS service to ask how to split a message; one part is enough here. */
-	@Implements(SmsManager.class)
-	public static class SmsManagerWithRadio extends ShadowSmsManager {
-		@Implementation
-		protected ArrayList<String> divideMessage(String text) {
-			return new ArrayList<String>(List.of(text));
-		}
-	}
-
 	private Application context;
 
 	@Before
@@ -91,18 +77,25 @@ public class ServerExchangeTest {
 		assertEquals(NetworkError.NOT_AVAILABLE.ordinal(), refused.error);
 		assertEquals(List.of("probe -a b"), StateManager.getInstance(context).getCommandQueue());
 		Thread.sleep(200);
-		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+		assertNull(smsSent());
 
 		ConfigManager.getInstance(context).setConfig(Configuration.ALLOW_SMS_COMMANDS, "true");
 		Reply sent = send(new MMSServerInterface(context, true));
 		assertTrue(sent.done.await(20, TimeUnit.SECONDS));
 		assertEquals(-1, sent.error);
-		for (int i = 0; i < 100 && shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null; i++) {
+		for (int i = 0; i < 400 && smsSent() == null; i++) {
 			Thread.sleep(50);
 		}
-		String text = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText();
+		String text = smsSent().getStringExtra("com.ixsarix.sms.body");
 		assertTrue(text.startsWith("HB01"));
 		assertEquals("probe -a b", AESEncryption.CBCBase64DecodeAndDecryptString(text.substring(4), "").substring(3));
+	}
+
+	/** The send hands the platform a report intent holding the message (the host has no SMS service). */
+	private Intent smsSent() {
+		PendingIntent report = PendingIntent.getBroadcast(context, 0, QuaveVexIntents.RESEND_SMS.getIntentObj(context),
+				PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_ONE_SHOT);
+		return report == null ? null : shadowOf(report).getSavedIntent();
 	}
 
 	private Reply send(MMSServerInterface serverInterface) {

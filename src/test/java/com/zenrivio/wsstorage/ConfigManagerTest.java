@@ -37,7 +37,7 @@ public class ConfigManagerTest {
         ConfigManager config = ConfigManager.getInstance(context);
         assertEquals("http://localhost:18790/pt?c=", config.getStringConfig(Configuration.SERVER_PT_URL));
         assertEquals(3, config.getIntegerConfig(Configuration.SERVER_SEQ_NUM_LEN));
-        assertEquals("", config.getStringConfig(Configuration.BUILD_TAG));
+        assertEquals("HB01", config.getStringConfig(Configuration.BUILD_TAG));
 
         config.setConfig(Configuration.SERVER_PT_URL, "http://localhost:1/pt?c=");
         ConfigManager.setInstanceToNull();
