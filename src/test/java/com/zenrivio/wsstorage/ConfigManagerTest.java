@@ -83,6 +83,29 @@ public class ConfigManagerTest {
     }
 
     @Test
+    public void featuresAndSubscriptionFollowTheLicence() throws Exception {
+        ConfigManager config = ConfigManager.getInstance(context);
+        MSSComponentConfig feature = MSSComponentConfig.EWS;
+        assertTrue(MSSComponentConfig.EEnabled.isEnabled(context));
+        assertFalse(feature.isEnabled(context) || feature.isDisplayed(context));
+        // the dialer protection needs a platform older than 17
+        config.setConfig(Configuration.MSS_DISPLAY_ENUM, "129");
+        config.setConfig(Configuration.MSS_PAID_ENUM, "129");
+        assertFalse(feature.isEnabled(context));
+        config.setIntegerConfig(Configuration.LICENSE_TYPE, 3);
+        assertTrue(feature.isEnabled(context) && feature.isDisplayed(context) && feature.isPremium(context));
+        assertFalse(MSSComponentConfig.EDialerProtection.isEnabled(context));
+        config.setConfig(Configuration.MSS_FREE_ENUM, "1");
+        assertFalse(feature.isPremium(context));
+
+        StateManager state = StateManager.getInstance(context);
+        state.endSubSubscriptionIn(System.currentTimeMillis(), -1000);
+        assertTrue(state.isSubscriptionExpired());
+        config.setIntegerConfig(Configuration.LICENSE_TYPE, 2);
+        assertFalse(state.isSubscriptionExpired());
+    }
+
+    @Test
     public void badValuesFallBackAndOwnAccessorKeysRefuseTheGeneralOnes() throws Exception {
         ConfigManager config = ConfigManager.getInstance(context);
         config.setConfig(Configuration.MSS_FREE_ENUM, "not a number");
