@@ -1,0 +1,67 @@
+package com.zenrivio.analytics.google;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import com.zenrivio.stringer.fragments.AnalyticsValueSetTask;
+import com.zenrivio.stringer.fragments.Eula;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.StateManager;
+import java.net.URLEncoder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsReceiverTest {
+    private static final String CONTENT = "{\"eula\":1,\"bid\":\"77\",\"b_url\":\"http://localhost:1/res\"}";
+
+    private static void broadcast(Application app, String content) throws Exception {
+        String referrer = "utm_source=store&utm_medium=banner&utm_campaign=spring&utm_content=" + content;
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", URLEncoder.encode(referrer, "UTF-8")));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitPolicy(StateManager state, boolean value) throws Exception {
+        for (int i = 0; i < 100 && state.getBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, !value) != value; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(value, state.getBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, !value));
+    }
+
+    @Test
+    public void installReferrerValuesAreStoredAndReachTheConfigWhenTheAnalyticsTaskRuns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StateManager state = StateManager.getInstance(app);
+        state.setBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, true);
+
+        broadcast(app, CONTENT);
+
+        SharedPreferences prefs = app.getSharedPreferences(AnalyticsReceiver.Analytics_File, 0);
+        assertEquals("true", prefs.getString(AnalyticsReceiver.EULA, null));
+        assertEquals("77", prefs.getString(AnalyticsReceiver.Branding_ID, null));
+        assertEquals("http://localhost:1/res", prefs.getString(AnalyticsReceiver.BRANDING_URL, null));
+        assertTrue(Eula.isEulaAccepted(app));
+        awaitPolicy(state, false);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnalyticsValueSetTask task = new AnalyticsValueSetTask();
+        activity.getSupportFragmentManager().beginTransaction().add(task, "analytics").commitNow();
+        task.execute();
+        awaitPolicy(state, true);
+
+        ConfigManager config = ConfigManager.getInstance(app);
+        assertEquals("http://localhost:1/res", config.getStringConfig(ConfigManager.Configuration.RESOURCE_LOADING_URL));
+        assertTrue(config.isEulaSuppressed());
+        assertEquals("77", state.getBrandingID());
+    }
+}
