@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 import java.security.MessageDigest;
 import java.util.Base64;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +19,15 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AmazonPushMessageHandlerTest {
-    private static final String COMMAND = "wipe 123";
+    private String command;
+
+    @Before
+    public void freshManagers() {
+        ConfigManager.setInstanceToNull();
+        StateManager.setInstanceToNull();
+        command = ConfigManager.getInstance(RuntimeEnvironment.getApplication())
+                .getStringConfig(ConfigManager.Configuration.BUILD_TAG) + "0123";
+    }
 
     /** ADM's data-message checksum, written out: MD5 of the sorted "key:value" pairs, Base64. */
     private static String md5(String serialized) throws Exception {
@@ -34,17 +44,17 @@ public class AmazonPushMessageHandlerTest {
         return false;
     }
 
-    private static void deliver(String checksum) {
+    private void deliver(String checksum) {
         Intent intent = new Intent("com.amazon.device.messaging.intent.RECEIVE")
-                .putExtra("Message", COMMAND).putExtra("Id", "5").putExtra("collapse_key", "c")
+                .putExtra("Message", command).putExtra("Id", "5").putExtra("collapse_key", "c")
                 .putExtra("adm_message_md5", checksum);
         Robolectric.buildIntentService(AmazonPushMessageHandler.class, intent).create().handleIntent();
     }
 
     @Test
     public void messageWithMatchingChecksumIsHandedOn() throws Exception {
-        deliver(md5("Id:5,Message:" + COMMAND));
-        assertTrue(logged("CommandParser", "strCommands: " + COMMAND));
+        deliver(md5("Id:5,Message:" + command));
+        assertTrue(logged("CommandParser", "strCommands: " + command));
         assertFalse(logged("DevicePushHandler", "RunHeartBeat"));
     }
 

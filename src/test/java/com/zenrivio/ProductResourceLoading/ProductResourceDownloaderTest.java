@@ -44,6 +44,8 @@ public class ProductResourceDownloaderTest {
     @Before
     public void newDownloader() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ConfigManager.setInstanceToNull();
+        StateManager.setInstanceToNull();
         plugin = new File(app.getFilesDir(), "plugin");
         for (String name : new String[] { "instance", "downloadReceiver" }) {
             Field field = ProductResourceDownloader.class.getDeclaredField(name);

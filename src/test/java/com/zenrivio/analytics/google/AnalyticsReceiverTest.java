@@ -14,6 +14,7 @@ import com.zenrivio.stringer.fragments.Eula;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 import java.net.URLEncoder;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,12 @@ public class AnalyticsReceiverTest {
             Thread.sleep(20);
         }
         assertEquals(value, state.getBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, !value));
+    }
+
+    @Before
+    public void freshManagers() {
+        ConfigManager.setInstanceToNull();
+        StateManager.setInstanceToNull();
     }
 
     @Test
