@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.zenrivio.app.InternalIntent;
@@ -58,5 +62,37 @@ public class RateTheAppTest {
         assertEquals(QuaveVexIntents.USER_FEEDBACK.toString(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertFalse(prefs.getBoolean(RateTheApp.KEY_USER_LIKED_APP_FLAG, true));
+    }
+
+    @Test
+    public void countersServerConfigAndCancelsDecideWhenToAsk() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigManager.setInstanceToNull();
+        assertFalse(RateTheApp.showFeedbackPopup(app));
+        ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.FEATURE_SHOW_RATE_THE_APP, "true");
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        shadowOf(app.getPackageManager()).installPackage(store);
+        RateTheApp.parseUserFeedbackConfig(app,
+                "{\"instance_count\":2,\"keep_remind\":true,\"reminder_interval\":0,\"reminder_count\":2}");
+        assertTrue(RateTheApp.isGooglePlayDevice(app));
+
+        // Offline launches are not counted.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertFalse(RateTheApp.showFeedbackPopup(app));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        assertFalse(RateTheApp.showFeedbackPopup(app));
+        assertTrue(RateTheApp.showFeedbackPopup(app));
+
+        // A cancel within the reminder count starts counting again; the last one stops the prompt.
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        RateTheApp.saveState(activity);
+        assertFalse(RateTheApp.showFeedbackPopup(app));
+        assertTrue(RateTheApp.showFeedbackPopup(app));
+        RateTheApp.saveState(activity);
+        assertFalse(RateTheApp.showFeedbackPopup(app));
+        assertFalse(RateTheApp.showFeedbackPopup(app));
     }
 }

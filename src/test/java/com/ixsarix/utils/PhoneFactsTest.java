@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
+import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,5 +67,18 @@ public class PhoneFactsTest {
 
         // Build.SERIAL reads "unknown" here, which the fallback rejects.
         assertEquals("021a2B3c4d5e", DeviceIdUtils.getDeviceId(app));
+    }
+
+    @Test
+    public void exportComplianceBlocksOnlyTheListedCountries() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigManager.setInstanceToNull();
+        ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.EXPORT_COMPLIANCE_BLOCK, "368,432");
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+
+        phone.setNetworkOperator("43211");
+        assertFalse(CommonPhoneUtils.isExportCompliantCountry(app));
+        phone.setNetworkOperator("26201");
+        assertTrue(CommonPhoneUtils.isExportCompliantCountry(app));
     }
 }

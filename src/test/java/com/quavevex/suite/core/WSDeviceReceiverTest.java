@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.admin.DeviceAdminReceiver;
 import android.app.admin.DevicePolicyManager;
@@ -16,10 +17,12 @@ import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.net.Uri;
 import com.ixsarix.managers.DeviceManager;
+import com.zenrivio.resources.R;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +42,13 @@ public class WSDeviceReceiverTest {
         assertFalse(manager.isWSAdminEnabled());
         shadowOf((DevicePolicyManager) app.getSystemService(Context.DEVICE_POLICY_SERVICE)).setActiveAdmin(admin);
         assertTrue(manager.isWSAdminEnabled());
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        manager.enableWSAdmin(activity);
+        Intent add = shadowOf(activity).getNextStartedActivity();
+        assertEquals(admin, add.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
+        assertTrue(add.getStringExtra(DevicePolicyManager.EXTRA_ADD_EXPLANATION)
+                .startsWith(app.getString(R.string.app_short_name) + " needs"));
 
         Uri adminUri = manager.getDeviceAdminContentUri();
         for (String action : new String[] {DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED,
