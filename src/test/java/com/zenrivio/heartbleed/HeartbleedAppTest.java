@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -18,12 +19,16 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import com.ixsarix.marketingCampaign.URLMarketingCampaign;
 import com.zenrivio.license.LicenseManagerDelegate;
+import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.StateManager;
 import com.zenrivio.resources.R;
 import com.sun.net.httpserver.HttpServer;
 import heartbleedcheck.HeartbleedCheckServer;
 import java.io.File;
 import java.time.Duration;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -37,6 +42,13 @@ import org.robolectric.RuntimeEnvironment;
 public class HeartbleedAppTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** A new process: no settings another test left in the stores' singletons. */
+    @Before
+    public void newProcess() {
+        ConfigManager.setInstanceToNull();
+        StateManager.setInstanceToNull();
+    }
 
     private static MainActivity acceptEula() throws Exception {
         SplashActivity splash = (SplashActivity) Host.launch();
@@ -95,6 +107,17 @@ public class HeartbleedAppTest {
         Activity main = Host.next();
         assertTrue(main instanceof MainActivity);
         assertFalse(main.getIntent().getBooleanExtra("firstTime", true));
+    }
+
+    @Test
+    public void buyLinkOpensTheCampaignScreenOnceTheEulaIsAccepted() throws Exception {
+        SplashActivity splash = (SplashActivity) Host.start(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/buy")));
+        splash.findViewById(R.id.eula_agree).performClick();
+        splash.findViewById(R.id.accept_eula).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.zenrivio.app.MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(URLMarketingCampaign.isMarketingCampaignAction(next));
     }
 
     @Test
