@@ -22,6 +22,8 @@ final class ExportControlClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://www.vendor.example/mobile/error.aspx?reason=exportcontrol"));
+        // Started from the application context, which has no task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.getApplicationContext().startActivity(intent);
         // Dismissing last means any dismiss listener on the dialog runs only after the page has
         // been launched.
