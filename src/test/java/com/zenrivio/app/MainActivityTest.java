@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.zenrivio.activitystack.ActivityStack;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import org.junit.Test;
@@ -22,7 +23,12 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void menusDoWhatTheirClassesSayAndOtherScreensClose() {
+    public void menusDoWhatTheirClassesSayAndOtherScreensClose() throws Exception {
+        // The stack is process-wide; this test's application is a new one, so start it afresh.
+        java.lang.reflect.Field stack = ActivityStack.class.getDeclaredField("instance");
+        stack.setAccessible(true);
+        stack.set(null, null);
+        ActivityStack.getInstance(RuntimeEnvironment.getApplication());
         ConfigManager config = ConfigManager.getInstance(RuntimeEnvironment.getApplication());
         config.updateDB(ConfigManager.Configuration.FEATURE_SHOW_HELP_OPTION, "true");
         config.updateDB(ConfigManager.Configuration.FEATURE_SHOW_TUTORIAL_OPTION, "true");
