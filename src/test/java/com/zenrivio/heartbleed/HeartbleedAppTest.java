@@ -185,6 +185,20 @@ public class HeartbleedAppTest {
         }
     }
 
+    /** A browser whose history this app may not read. */
+    public static class Refusing extends History {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            throw new SecurityException("READ_HISTORY_BOOKMARKS");
+        }
+    }
+
+    @Test
+    public void refusedHistoryStillEndsTheScan() throws Exception {
+        Robolectric.setupContentProvider(Refusing.class, "browser");
+        assertTrue(Host.screen(scan(acceptEula(), R.id.btn_scan)).contains("(Scan again)"));
+    }
+
     @Test
     public void resultLinksOpenTheirUrls() throws Exception {
         File affected = tmp.newFolder("affected");
