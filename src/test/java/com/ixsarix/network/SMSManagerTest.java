@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.telephony.SmsManager;
+import android.telephony.TelephonyManager;
 import com.android.internal.telephony.ISms;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -38,7 +40,9 @@ public class SMSManagerTest {
         assertNull(sms.getLastSentTextMessageParams());
 
         ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.ALLOW_SMS_COMMANDS, "true");
-        SMSManager.sendSMS("hello", "5551234", app, false);
+        // On a US network a foreign number gets the US international prefix in place of its '+'.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkOperator("310260");
+        SMSManager.sendSMS("hello", "+442071234567", app, false);
         // The task broadcasts its idle state once the send and its pause are over.
         Intent idle = null;
         for (int i = 0; i < 200 && idle == null; i++) {
@@ -50,7 +54,7 @@ public class SMSManagerTest {
             }
         }
         assertEquals(2, idle.getIntExtra("state", 0));
-        assertEquals("5551234", sms.getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals("011442071234567", sms.getLastSentTextMessageParams().getDestinationAddress());
         assertEquals("hello", sms.getLastSentTextMessageParams().getText());
     }
 }
