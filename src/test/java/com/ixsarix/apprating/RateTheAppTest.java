@@ -20,6 +20,7 @@ import com.zenrivio.app.InternalIntent;
 import com.zenrivio.app.MainActivity;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RateTheAppTest {
+
+    @After
+    public void forgetConfig() {
+        // The next test builds its own ConfigManager over its own database.
+        ConfigManager.setInstanceToNull();
+    }
 
     @Test
     public void promptOnLeavingWhenDueThenLikeRatesAndDislikeAsksFeedback() {

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import com.zenrivio.app.MainActivity;
 import com.zenrivio.wsstorage.ConfigManager;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class URLMarketingCampaignTest {
+
+    @After
+    public void forgetConfig() {
+        // The next test builds its own ConfigManager over its own database.
+        ConfigManager.setInstanceToNull();
+    }
 
     @Test
     public void campaignLinkOpensMainScreenOnFreeAndTrialButNotPaid() {

@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager;
 import com.android.internal.telephony.ISms;
 import com.ixsarix.utils.QuaveVexIntents;
 import com.zenrivio.wsstorage.ConfigManager;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMSManagerTest {
+
+    @After
+    public void forgetConfig() {
+        // The next test builds its own ConfigManager over its own database.
+        ConfigManager.setInstanceToNull();
+    }
 
     @Test
     public void sendsThroughSmsManagerOnlyWhenSmsIsAllowed() throws Exception {

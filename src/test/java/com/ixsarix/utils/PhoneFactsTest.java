@@ -14,6 +14,7 @@ import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,12 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneFactsTest {
+
+    @After
+    public void forgetConfig() {
+        // The next test builds its own ConfigManager over its own database.
+        ConfigManager.setInstanceToNull();
+    }
 
     @Before
     public void forgetStoredDeviceId() {
