@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.telephony.TelephonyManager;
 
 import com.zenrivio.encryption.AESEncryption;
 import com.zenrivio.exceptions.UseConfigSpecificMethod;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigManagerTest {
@@ -103,6 +106,22 @@ public class ConfigManagerTest {
         assertTrue(state.isSubscriptionExpired());
         config.setIntegerConfig(Configuration.LICENSE_TYPE, 2);
         assertFalse(state.isSubscriptionExpired());
+    }
+
+    @Test
+    public void smsRouteFollowsTheNetworkAndTakesTheDefaultWhileRoaming() {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setNetworkOperator("310026");
+        phone.setSubscriberId("310026123456789");
+        ConfigManager config = ConfigManager.getInstance(context);
+        assertEquals("+15555550100", config.getMOMSISDN());
+        config.addMORoute("", "", "+15555550101");
+        config.addMORoute("310", "", "+15555550102");
+        assertEquals("+15555550102", config.getMOMSISDN());
+        config.addMORoute("310", "26", "+15555550103");
+        assertEquals("+15555550103", config.getMOMSISDN());
+        phone.setIsNetworkRoaming(true);
+        assertEquals("+15555550101", config.getMOMSISDN());
     }
 
     @Test
