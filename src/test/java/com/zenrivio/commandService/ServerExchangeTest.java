@@ -50,9 +50,10 @@ public class ServerExchangeTest {
 	@Test
 	public void queuedCommandsReachTheServerAndItsReplyRuns() throws Exception {
 		ConfigManager config = ConfigManager.getInstance(context);
-		CommandServer server = CommandServer.start(18790, config.getStringConfig(Configuration.BUILD_TAG),
+		CommandServer server = CommandServer.start(0, config.getStringConfig(Configuration.BUILD_TAG),
 				config.getStringConfig(Configuration.ENC_KEY_ID), config.getStringConfig(Configuration.ENC_KEY));
 		try {
+			config.setConfig(Configuration.SERVER_URL, "http://localhost:" + server.port() + "/enc?c=");
 			server.send("probe -k v");
 			Reply reply = send(new MMSServerInterface(context, false));
 			assertTrue(reply.done.await(20, TimeUnit.SECONDS));
