@@ -1,6 +1,7 @@
 package com.zenrivio.fragment.toolkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +58,13 @@ public class MainPaneTest {
         assertEquals(1, activity.getFragmentManagerEx().getBackStackEntryCount());
         assertEquals(0, pane.mMainGroup.getSelected());
         assertTrue(entryView.isSelected());
+
+        // Back pops the one entry the action stacked and gives the main pane back unselected.
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isShowingSubPane());
+        assertFalse(pane.isHidden());
+        assertEquals(-1, pane.mMainGroup.getSelected());
+        assertFalse(activity.isFinishing());
     }
 }
