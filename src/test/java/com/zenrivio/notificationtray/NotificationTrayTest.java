@@ -141,6 +141,17 @@ public class NotificationTrayTest {
     }
 
     @Test
+    public void aTickerAloneShowsUnderTheAppNameAndLeavesAfterTheInterval() {
+        tray.notify(1, "Scanning");
+        settle();
+        android.app.Notification posted = shadowOf(manager).getNotification(TRAY_ID);
+        assertEquals("Scanning", posted.tickerText.toString());
+        assertEquals(app.getString(R.string.app_name), shadowOf(posted).getContentTitle().toString());
+        settle();
+        assertNull(shadowOf(manager).getNotification(TRAY_ID));
+    }
+
+    @Test
     public void sameIdReplacesAndTheThresholdHidesLowerPrioritiesUntilItDrops() {
         tray.notify(event(1, 1, "low"));
         tray.notify(event(2, 5, "old"));
