@@ -1,0 +1,32 @@
+package com.zenrivio.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.zenrivio.resources.R;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsActivityTest {
+    @Test
+    public void drawerOpensAndItsMenuItemClosesTheScreen() {
+        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class,
+                new Intent(InternalIntent.ACTION_NOTIFICATIONS)).setup().visible().get();
+        activity.findViewById(R.id.slider).getViewTreeObserver().dispatchOnPreDraw();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.slidingDrawer.isOpened());
+        assertFalse(activity.isFinishing());
+
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.menu_notifications));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(activity.isFinishing());
+    }
+}
