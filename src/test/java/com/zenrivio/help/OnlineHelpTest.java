@@ -24,20 +24,31 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHelpTest {
-    private static OnlineHelp open() {
+    private static OnlineHelp open(String helpContext) {
         Context app = RuntimeEnvironment.getApplication();
         ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.MMS_ONLINE_HELP_FILE,
                 "http://localhost/help/%1/index.html");
         return Robolectric.buildActivity(OnlineHelp.class,
-                InternalIntent.get(app, InternalIntent.ACTION_HELP)).setup().get();
+                InternalIntent.get(app, InternalIntent.ACTION_HELP)
+                        .putExtra("HELP_CONTEXT", helpContext)).setup().get();
     }
 
     @Test
     public void loadsTheConfiguredHelpPageForTheLocale() {
         Locale.setDefault(Locale.US);
-        OnlineHelp help = open();
+        OnlineHelp help = open(null);
         assertEquals("http://localhost/help/en-US/index.html",
                 shadowOf(help.mWebView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aHelpContextScrollsTheLoadedPageToItsSection() {
+        Locale.setDefault(Locale.US);
+        OnlineHelp help = open(OnlineHelp.HELP_AC_VSM);
+        String url = "http://localhost/help/en-US/index.html";
+        assertEquals(url, shadowOf(help.mWebView).getLastLoadedUrl());
+        shadowOf(help.mWebView).getWebViewClient().onPageFinished(help.mWebView, url);
+        assertEquals(url + "#unique_2", shadowOf(help.mWebView).getLastLoadedUrl());
     }
 
     @Test
@@ -45,7 +56,7 @@ public class OnlineHelpTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        OnlineHelp help = open();
+        OnlineHelp help = open(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView text = dialog.findViewById(R.id.NoConnectionText);
