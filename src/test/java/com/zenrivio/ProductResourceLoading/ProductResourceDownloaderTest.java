@@ -59,6 +59,8 @@ public class ProductResourceDownloaderTest {
         if (server != null) {
             server.stop(0);
         }
+        ConfigManager.setInstanceToNull();
+        StateManager.setInstanceToNull();
     }
 
     private void pointAt(String url) throws Exception {

@@ -14,6 +14,7 @@ import com.zenrivio.stringer.fragments.Eula;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.StateManager;
 import java.net.URLEncoder;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class AnalyticsReceiverTest {
     }
 
     @Before
+    @After
     public void freshManagers() {
         ConfigManager.setInstanceToNull();
         StateManager.setInstanceToNull();
