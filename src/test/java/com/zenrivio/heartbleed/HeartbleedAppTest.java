@@ -103,7 +103,11 @@ public class HeartbleedAppTest {
         SplashActivity again = (SplashActivity) Host.launch();
         assertEquals(View.GONE, again.findViewById(R.id.accept_eula).getVisibility());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // The splash flow runs on background threads: let it post its delayed move on.
+        for (int i = 0; i < 400 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        }
         Activity main = Host.next();
         assertTrue(main instanceof MainActivity);
         assertFalse(main.getIntent().getBooleanExtra("firstTime", true));

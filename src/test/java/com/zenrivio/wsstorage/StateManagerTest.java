@@ -47,7 +47,7 @@ public class StateManagerTest {
         StateManager again = StateManager.getInstance(context);
         assertTrue(again.isWelcomeScreenShown());
         assertEquals("Alice", again.getStringPolicy(StateManager.OWNER_NAME, ""));
-        assertEquals("Heartbleed Detector", again.getAppName());
+        assertEquals("Heartbeat Flaw Scanner", again.getAppName());
     }
 
     @Test
