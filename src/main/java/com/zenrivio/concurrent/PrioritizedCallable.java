@@ -3,23 +3,20 @@ package com.zenrivio.concurrent;
 import android.os.Process;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 /**
  * Runs a task at the given thread priority, then restores the thread's former priority.
  */
 final class PrioritizedCallable<V> implements Callable<V> {
-    private final Runnable runnable;
     private final Callable<V> callable;
     private final int priority;
 
     PrioritizedCallable(Runnable runnable, int priority) {
-        this.runnable = runnable;
-        this.callable = null;
-        this.priority = priority;
+        this(Executors.<V>callable(runnable, null), priority);
     }
 
     PrioritizedCallable(Callable<V> callable, int priority) {
-        this.runnable = null;
         this.callable = callable;
         this.priority = priority;
     }
@@ -30,11 +27,7 @@ final class PrioritizedCallable<V> implements Callable<V> {
         int previous = Process.getThreadPriority(tid);
         Process.setThreadPriority(priority);
         try {
-            if (callable != null) {
-                return callable.call();
-            }
-            runnable.run();
-            return null;
+            return callable.call();
         } finally {
             Process.setThreadPriority(previous);
         }
