@@ -1,15 +1,13 @@
 package com.zenrivio.debug;
 
 /**
- * Production logging to a file; off unless it has been turned on.
+ * Production logging to a file; nothing turns it on.
  */
 public final class FileLogger {
-    private static boolean productionLoggingEnabled;
-
     private FileLogger() {
     }
 
     public static boolean isProductionLoggingEnabled() {
-        return productionLoggingEnabled;
+        return false;
     }
 }
