@@ -1,13 +1,11 @@
 /*
- * Stand-in for the Google Analytics v3 API (GAServiceManager): keeps the dispatch period it is
- * given. The stand-in Tracker records hits at once, so there is nothing to dispatch.
+ * Stand-in for the Google Analytics v3 API (GAServiceManager): the stand-in Tracker records hits
+ * at once, so there is nothing to dispatch and the dispatch period is not kept.
  */
 package com.google.analytics.tracking.android;
 
 public class GAServiceManager {
     private static GAServiceManager instance;
-
-    private int dispatchPeriod;
 
     private GAServiceManager() {
     }
@@ -19,7 +17,6 @@ public class GAServiceManager {
         return instance;
     }
 
-    public synchronized void setLocalDispatchPeriod(int dispatchPeriodInSeconds) {
-        dispatchPeriod = dispatchPeriodInSeconds;
+    public void setLocalDispatchPeriod(int dispatchPeriodInSeconds) {
     }
 }

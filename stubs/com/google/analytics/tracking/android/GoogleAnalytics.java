@@ -13,7 +13,6 @@ public class GoogleAnalytics {
     private static GoogleAnalytics instance;
 
     private final Map<String, Tracker> trackers = new HashMap<String, Tracker>();
-    private Tracker defaultTracker;
 
     private GoogleAnalytics() {
     }
@@ -36,7 +35,7 @@ public class GoogleAnalytics {
         return tracker;
     }
 
-    public synchronized void setDefaultTracker(Tracker tracker) {
-        defaultTracker = tracker;
+    /** Every hit goes through the Tracker it is sent to, so no default is kept. */
+    public void setDefaultTracker(Tracker tracker) {
     }
 }
