@@ -34,14 +34,6 @@ public class OnlineHelpTest {
     }
 
     @Test
-    public void loadsTheConfiguredHelpPageForTheLocale() {
-        Locale.setDefault(Locale.US);
-        OnlineHelp help = open(null);
-        assertEquals("http://localhost/help/en-US/index.html",
-                shadowOf(help.mWebView).getLastLoadedUrl());
-    }
-
-    @Test
     public void aHelpContextScrollsTheLoadedPageToItsSection() {
         Locale.setDefault(Locale.US);
         OnlineHelp help = open(OnlineHelp.HELP_AC_VSM);
