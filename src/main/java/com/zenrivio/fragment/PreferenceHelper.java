@@ -7,7 +7,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -22,39 +21,31 @@ final class PreferenceHelper {
 	}
 
 	private Object invoke(String name, Class<?>[] types, Object... args)
-			throws IllegalAccessException, InvocationTargetException {
-		try {
-			Method method = PreferenceManager.class.getDeclaredMethod(name, types);
-			method.setAccessible(true);
-			return method.invoke(manager, args);
-		} catch (NoSuchMethodException e) {
-			throw new IllegalStateException(e);
-		}
+			throws ReflectiveOperationException {
+		Method method = PreferenceManager.class.getDeclaredMethod(name, types);
+		method.setAccessible(true);
+		return method.invoke(manager, args);
 	}
 
-	private void dispatch(String name) {
+	private void dispatch(String name, Class<?>[] types, Object... args) {
 		try {
-			invoke(name, new Class<?>[0]);
+			invoke(name, types, args);
 		} catch (Exception e) {
 			// ignored
 		}
 	}
 
 	void dispatchActivityDestroy() {
-		dispatch("dispatchActivityDestroy");
+		dispatch("dispatchActivityDestroy", new Class<?>[0]);
 	}
 
 	void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
-		try {
-			invoke("dispatchActivityResult", new Class<?>[] { int.class, int.class, Intent.class },
-					requestCode, resultCode, data);
-		} catch (Exception e) {
-			// ignored
-		}
+		dispatch("dispatchActivityResult", new Class<?>[] { int.class, int.class, Intent.class },
+				requestCode, resultCode, data);
 	}
 
 	void dispatchActivityStop() {
-		dispatch("dispatchActivityStop");
+		dispatch("dispatchActivityStop", new Class<?>[0]);
 	}
 
 	Preference findPreference(CharSequence key) {
