@@ -29,7 +29,7 @@ public class Host {
         System.out.println(screen(launch()));
     }
 
-    static Activity launch() throws Exception {
+    public static Activity launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }

@@ -8,7 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import com.zenrivio.heartbleed.Host;
 import com.zenrivio.stringer.fragments.AnalyticsValueSetTask;
 import com.zenrivio.stringer.fragments.Eula;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,7 +47,7 @@ public class AnalyticsReceiverTest {
     }
 
     @Test
-    public void installReferrerValuesAreStoredAndReachTheConfigWhenTheAnalyticsTaskRuns() throws Exception {
+    public void installReferrerValuesReachTheConfigAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         StateManager state = StateManager.getInstance(app);
         state.setBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, true);
@@ -62,10 +61,7 @@ public class AnalyticsReceiverTest {
         assertTrue(Eula.isEulaAccepted(app));
         awaitPolicy(state, false);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AnalyticsValueSetTask task = new AnalyticsValueSetTask();
-        activity.getSupportFragmentManager().beginTransaction().add(task, "analytics").commitNow();
-        task.execute();
+        Host.launch();
         awaitPolicy(state, true);
 
         ConfigManager config = ConfigManager.getInstance(app);
