@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.zenrivio.activitystack.ActivityStack;
+import com.zenrivio.heartbleed.Host;
 import com.zenrivio.resources.R;
 import com.zenrivio.wsstorage.ConfigManager;
 import org.junit.Test;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +74,17 @@ public class MainActivityTest {
                 new Intent(InternalIntent.ACTION_MAIN)).setup().get();
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.integer.menu_help));
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.integer.menu_tutorial));
+    }
+
+    @Test
+    @Config(qualifiers = "large-land")
+    public void aLargeLandscapeMainScreenShowsTheMainAndASubPaneSideBySide() throws Exception {
+        MainActivity main = (MainActivity) Host.mainScreenFromBuyLink();
+        assertTrue(main.isTwoPane());
+        assertTrue(main.isShowingSubPane());
+        View mainPane = main.findViewById(R.id.mainPane);
+        View subPane = main.findViewById(R.id.subPane);
+        assertTrue(mainPane.isShown() && subPane.isShown());
+        assertTrue(subPane.getLeft() >= mainPane.getRight() && subPane.getWidth() > 0);
     }
 }

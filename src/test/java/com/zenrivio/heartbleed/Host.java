@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import com.zenrivio.resources.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,14 @@ public class Host {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** The framework main screen, as a buy link opens it once the EULA is accepted. */
+    public static Activity mainScreenFromBuyLink() throws Exception {
+        Activity splash = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/buy")));
+        splash.findViewById(R.id.eula_agree).performClick();
+        splash.findViewById(R.id.accept_eula).performClick();
+        return next();
+    }
+
     /** Starts what the intent resolves to, or returns null for no intent. */
     static Activity start(Intent intent) throws Exception {
         if (intent == null) {
@@ -45,7 +55,7 @@ public class Host {
     }
 
     /** Starts the activity the app asked for last, if any. */
-    static Activity next() throws Exception {
+    public static Activity next() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

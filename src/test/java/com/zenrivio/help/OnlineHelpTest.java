@@ -6,15 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.zenrivio.app.InternalIntent;
 import com.zenrivio.resources.R;
+import com.zenrivio.heartbleed.Host;
 import com.zenrivio.wsstorage.ConfigManager;
+import com.zenrivio.wsstorage.StateManager;
 import java.util.Locale;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,23 +26,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHelpTest {
-    private static OnlineHelp open(String helpContext) {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigManager.getInstance(app).updateDB(ConfigManager.Configuration.MMS_ONLINE_HELP_FILE,
-                "http://localhost/help/%1/index.html");
-        return Robolectric.buildActivity(OnlineHelp.class,
-                InternalIntent.get(app, InternalIntent.ACTION_HELP)
-                        .putExtra("HELP_CONTEXT", helpContext)).setup().get();
+    /**
+     * A new process: the stores start on this test's application and its shipped config, not on
+     * one that the framework's services still hold from an earlier test.
+     */
+    @Before
+    public void newProcess() {
+        ConfigManager.setInstanceToNull();
+        StateManager.setInstanceToNull();
+        ConfigManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @Test
-    public void aHelpContextScrollsTheLoadedPageToItsSection() {
+    public void helpOpensFromTheMainScreenMenuWithTheShippedPageForTheLocale() throws Exception {
         Locale.setDefault(Locale.US);
-        OnlineHelp help = open(OnlineHelp.HELP_AC_VSM);
-        String url = "http://localhost/help/en-US/index.html";
-        assertEquals(url, shadowOf(help.mWebView).getLastLoadedUrl());
-        shadowOf(help.mWebView).getWebViewClient().onPageFinished(help.mWebView, url);
-        assertEquals(url + "#unique_2", shadowOf(help.mWebView).getLastLoadedUrl());
+        assertTrue(shadowOf(Host.mainScreenFromBuyLink()).clickMenuItem(R.integer.menu_help));
+        OnlineHelp help = (OnlineHelp) Host.next();
+        assertEquals("http://help.example/en-US/index.html", shadowOf(help.mWebView).getLastLoadedUrl());
     }
 
     @Test
@@ -48,7 +50,8 @@ public class OnlineHelpTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        OnlineHelp help = open(null);
+        OnlineHelp help = Robolectric.buildActivity(OnlineHelp.class,
+                InternalIntent.get(RuntimeEnvironment.getApplication(), InternalIntent.ACTION_HELP)).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         TextView text = dialog.findViewById(R.id.NoConnectionText);
