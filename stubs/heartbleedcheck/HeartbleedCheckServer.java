@@ -4,7 +4,8 @@
  * It opens a TLS handshake offering the heartbeat extension, then sends a heartbeat request that
  * claims a 16 KB payload but carries none. A heartbeat answer means the server read past the
  * request: "vulnerable". A close, an alert or silence means "safe". A host that cannot be reached
- * or refuses the handshake gives HTTP 502. Run: java heartbleedcheck.HeartbleedCheckServer PORT
+ * or refuses the handshake means "unreachable"; a request without a host it can read gets HTTP 400.
+ * Run: java heartbleedcheck.HeartbleedCheckServer PORT
  */
 package heartbleedcheck;
 
@@ -44,10 +45,15 @@ public final class HeartbleedCheckServer {
 			final String query = exchange.getRequestURI().getRawQuery();
 			final String host = URLDecoder.decode(query.substring(query.indexOf("host=") + 5).split("&")[0], "UTF-8");
 			final int colon = host.lastIndexOf(':');
-			answer = colon < 0 ? check(host, 443)
-					: check(host.substring(0, colon), Integer.parseInt(host.substring(colon + 1)));
+			final String name = colon < 0 ? host : host.substring(0, colon);
+			final int port = colon < 0 ? 443 : Integer.parseInt(host.substring(colon + 1));
+			try {
+				answer = check(name, port);
+			} catch (IOException e) {
+				answer = "unreachable";
+			}
 		} catch (Exception e) {
-			status = 502;
+			status = 400;
 			answer = "error: " + e;
 		}
 		final byte[] body = answer.getBytes("UTF-8");

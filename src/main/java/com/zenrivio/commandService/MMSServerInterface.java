@@ -231,7 +231,7 @@ public class MMSServerInterface {
 
 				// When execution is turned off, commands still run if the first one starts with
 				// "dc".
-				if (cmds != null && (mbExecuteCommandsInResponse || (cmds[0]!= null &&  cmds[0].toString().startsWith("dc")))){
+				if (cmds != null && cmds.length > 0 && (mbExecuteCommandsInResponse || (cmds[0]!= null &&  cmds[0].toString().startsWith("dc")))){
 					if (cmds[0] == null)
 						Tracer.d("ServerInterface","cmds[0] is null.");
 					else

@@ -9,6 +9,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Looper;
 import com.sun.net.httpserver.HttpServer;
 import com.zenrivio.wsstorage.ConfigManager;
@@ -92,8 +93,8 @@ public class ProductResourceDownloaderTest {
         Files.write(new File(served, "res/raw/banner.txt").toPath(), "new banner".getBytes("UTF-8"));
         plugin.mkdirs();
         Files.write(new File(plugin, "stale.txt").toPath(), new byte[] { 1 });
-        server = ProductResourceServer.start(0, served);
-        pointAt("http://localhost:" + server.getAddress().getPort() + "/");
+        server = ProductResourceServer.start(Uri.parse(ConfigManager.getInstance(app)
+                .getStringConfig(ConfigManager.Configuration.RESOURCE_LOADING_URL)).getPort(), served);
 
         download();
 

@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
 import com.zenrivio.command.Command;
 import com.zenrivio.command.CommandManager;
@@ -20,11 +21,13 @@ import com.zenrivio.network.NetworkError;
 import com.zenrivio.wsstorage.ConfigManager;
 import com.zenrivio.wsstorage.ConfigManager.Configuration;
 import com.zenrivio.wsstorage.StateManager;
+import com.ixsarix.managers.ServerCommandManager;
 import com.ixsarix.utils.QuaveVexIntents;
 
 import commandserver.CommandServer;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -50,10 +53,10 @@ public class ServerExchangeTest {
 	@Test
 	public void queuedCommandsReachTheServerAndItsReplyRuns() throws Exception {
 		ConfigManager config = ConfigManager.getInstance(context);
-		CommandServer server = CommandServer.start(0, config.getStringConfig(Configuration.BUILD_TAG),
+		CommandServer server = CommandServer.start(Uri.parse(config.getStringConfig(Configuration.SERVER_URL)).getPort(),
+				config.getStringConfig(Configuration.BUILD_TAG),
 				config.getStringConfig(Configuration.ENC_KEY_ID), config.getStringConfig(Configuration.ENC_KEY));
 		try {
-			config.setConfig(Configuration.SERVER_URL, "http://localhost:" + server.port() + "/enc?c=");
 			server.send("probe -k v");
 			Reply reply = send(new MMSServerInterface(context, false));
 			assertTrue(reply.done.await(20, TimeUnit.SECONDS));
@@ -65,6 +68,25 @@ public class ServerExchangeTest {
 			}
 			assertTrue(Probe.EXECUTED.contains(reply.commands[0]));
 			assertEquals(1, config.getLastServerSeqNumber());
+
+			// One command through ServerCommandManager, under the shipped timeout: nothing is
+			// queued now, so the reply holds no commands.
+			List<Integer> states = new CopyOnWriteArrayList<Integer>();
+			Reply handled = new Reply();
+			Probe probe = new Probe();
+			probe.putField("a", "c");
+			new ServerCommandManager(context, states::add, (c, response, commands) -> {
+				handled.onResponded(commands, response);
+				return true;
+			}).sendCommandToServer(probe, false);
+			startService();
+			assertTrue(handled.done.await(20, TimeUnit.SECONDS));
+			assertEquals(0, handled.commands.length);
+			for (int i = 0; i < 100 && states.size() < 2; i++) {
+				Thread.sleep(50);
+			}
+			assertEquals(List.of(ServerCommandManager.STATE_CONTACTING_SERVER, ServerCommandManager.STATE_SUCCESS), states);
+			assertEquals(List.of("probe -a b", "probe -a c"), server.received());
 		} finally {
 			server.stop();
 		}
@@ -106,9 +128,13 @@ public class ServerExchangeTest {
 		serverInterface.addCommand(probe);
 		serverInterface.setServerResponseListener(reply);
 		serverInterface.sendCommandsToServer();
+		startService();
+		return reply;
+	}
+
+	private void startService() {
 		Intent started = shadowOf(context).getNextStartedService();
 		Robolectric.buildService(ServerCommandService.class, started).create().startCommand(0, 1);
-		return reply;
 	}
 
 	private static final class Reply implements CommandResponseListener {

@@ -179,11 +179,12 @@ public class HeartbleedAppTest {
         String base = RuntimeEnvironment.getApplication().getString(R.string.heartbleed_check_url);
         HttpServer service = HeartbleedCheckServer.start(Uri.parse(base).getPort());
         try {
-            History.urls = new String[] { new TlsHost(true).url("/bank"), new TlsHost(false).url("/news") };
+            History.urls = new String[] { new TlsHost(true).url("/bank"), new TlsHost(false).url("/news"),
+                    "https://localhost:1/down" };
             Robolectric.setupContentProvider(History.class, "browser");
             String screen = Host.screen(scan(acceptEula(), R.id.btn_scan));
             assertTrue(screen, screen.contains(History.urls[0]));
-            assertFalse(screen, screen.contains(History.urls[1]));
+            assertFalse(screen, screen.contains(History.urls[1]) || screen.contains(History.urls[2]));
         } finally {
             service.stop(0);
         }
