@@ -7,8 +7,8 @@
  * <html><body>BUILD_TAG + the next 3-character server sequence number + the commands queued with
  * send(), one a line</body></html>. A request it cannot read gets HTTP 400. The app reaches it
  * through the configs SERVER_URL (http://localhost:PORT/enc?c=) and SERVER_PT_URL
- * (http://localhost:PORT/pt?c=). Tests start it with start(port, buildTag, encKeyId, encKey), port 0
- * for any free one.
+ * (http://localhost:PORT/pt?c=), set in res/raw/build_config to port 18790. Tests start it with
+ * start(port, buildTag, encKeyId, encKey).
  */
 package commandserver;
 
@@ -47,10 +47,6 @@ public final class CommandServer {
 		commandServer.server.createContext("/", commandServer::handle);
 		commandServer.server.start();
 		return commandServer;
-	}
-
-	public int port() {
-		return server.getAddress().getPort();
 	}
 
 	public void stop() {

@@ -5,7 +5,6 @@
  * claims a 16 KB payload but carries none. A heartbeat answer means the server read past the
  * request: "vulnerable". A close, an alert or silence means "safe". A host that cannot be reached
  * or refuses the handshake means "unreachable"; a request without a host it can read gets HTTP 400.
- * Run: java heartbleedcheck.HeartbleedCheckServer PORT
  */
 package heartbleedcheck;
 
@@ -32,10 +31,6 @@ public final class HeartbleedCheckServer {
 		server.createContext("/check", HeartbleedCheckServer::handle);
 		server.start();
 		return server;
-	}
-
-	public static void main(String[] args) throws IOException {
-		start(Integer.parseInt(args[0]));
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {

@@ -63,33 +63,13 @@ public final class DefaultConfigruation extends BaseSettings
 	}
 
 	@Override
-	public boolean getBoolean(String key, boolean defValue) {
-		return prefs.getBoolean(key, defValue);
-	}
-
-	@Override
-	public float getFloat(String key, float defValue) {
-		return prefs.getFloat(key, defValue);
-	}
-
-	@Override
 	public int getInt(String key, int defValue) {
 		return prefs.getInt(key, defValue);
 	}
 
 	@Override
-	public long getLong(String key, long defValue) {
-		return prefs.getLong(key, defValue);
-	}
-
-	@Override
 	public String getString(String key, String defValue) {
 		return prefs.getString(key, defValue);
-	}
-
-	@Override
-	public Set<String> getStringSet(String key, Set<String> defValues) {
-		return prefs.getStringSet(key, defValues);
 	}
 
 	@Override

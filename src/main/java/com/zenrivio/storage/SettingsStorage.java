@@ -9,17 +9,9 @@ import java.util.Set;
 public interface SettingsStorage extends Storage {
 	Transaction transaction();
 
-	boolean getBoolean(String key, boolean defValue);
-
-	float getFloat(String key, float defValue);
-
 	int getInt(String key, int defValue);
 
-	long getLong(String key, long defValue);
-
 	String getString(String key, String defValue);
-
-	Set<String> getStringSet(String key, Set<String> defValues);
 
 	void registerOnStorageChangeListener(OnStorageChangeListener listener);
 

@@ -31,7 +31,6 @@ public class CommandParserTest {
 		StateManager.setInstanceToNull();
 		ConfigManager.setInstanceToNull();
 		config = ConfigManager.getInstance(context);
-		config.setConfig(Configuration.BUILD_TAG, "HB01");
 		config.setConfig(Configuration.ENC_KEY, "k1");
 		CommandManager.getInstance(context).addItem(Probe.FACTORY);
 	}

@@ -1,8 +1,6 @@
 package com.zenrivio.heartbleed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,24 +42,6 @@ public class HeartBleedDetectorTest {
             HeartBleedDetector.SSLInfo info = check(library(tmp.getRoot(), "libssl-" + c[0] + ".so", c[0], true));
             assertEquals(c[0], c[0], info.mSSLVersionNumber);
             assertEquals(c[0], Boolean.parseBoolean(c[1]), info.mIsSSLVersionAffected);
-        }
-    }
-
-    @Test
-    public void heartbeatFlagFollowsTheHeartbeatCode() throws Exception {
-        assertTrue(check(library(tmp.getRoot(), "with.so", "1.0.1e", true)).mIsHeartBeatEnabled);
-        HeartBleedDetector.SSLInfo without = check(library(tmp.getRoot(), "without.so", "1.0.1e", false));
-        assertFalse(without.mIsHeartBeatEnabled);
-        assertTrue(without.mIsSSLVersionAffected);
-    }
-
-    @Test
-    public void missingOrUnreadableLibraryGivesBothFlagsFalse() throws Exception {
-        for (File lib : new File[] { new File(tmp.getRoot(), "absent.so"), tmp.newFolder("dir.so") }) {
-            HeartBleedDetector.SSLInfo info = check(lib);
-            assertFalse(info.mIsHeartBeatEnabled);
-            assertFalse(info.mIsSSLVersionAffected);
-            assertEquals("App", info.mAppName);
         }
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
@@ -115,13 +114,9 @@ public class HeartbleedAppTest {
 
     @Test
     public void buyLinkOpensTheCampaignScreenOnceTheEulaIsAccepted() throws Exception {
-        SplashActivity splash = (SplashActivity) Host.start(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.vendor.example/buy")));
-        splash.findViewById(R.id.eula_agree).performClick();
-        splash.findViewById(R.id.accept_eula).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(com.zenrivio.app.MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(URLMarketingCampaign.isMarketingCampaignAction(next));
+        Activity next = Host.mainScreenFromBuyLink();
+        assertEquals(com.zenrivio.app.MainActivity.class, next.getClass());
+        assertTrue(URLMarketingCampaign.isMarketingCampaignAction(next.getIntent()));
     }
 
     @Test
