@@ -70,8 +70,11 @@ public class BrandManager {
 		Tracer.d("BrandManager","At saving state, width = " + bmp.getWidth() + " height = " + bmp.getHeight());
 		
 		FileOutputStream stream = context.openFileOutput(name, Context.MODE_PRIVATE);
-		stream.write(out.toByteArray());
-		stream.close();
+		try {
+			stream.write(out.toByteArray());
+		} finally {
+			stream.close();
+		}
 	}
 	
 	/**
@@ -158,8 +161,11 @@ public class BrandManager {
 			 // The marker is written before the images. It therefore exists even if a later image
 			 // fails to save, and the catch below logs the failure and stops.
 			 stream = context.openFileOutput(BRAND_FILE_NAME, Context.MODE_PRIVATE);
-			 stream.write(BRAND_FILE_NAME.getBytes());
-			 stream.close();
+			 try {
+				 stream.write(BRAND_FILE_NAME.getBytes());
+			 } finally {
+				 stream.close();
+			 }
 			 Tracer.d("BrandManager" , "Branding file file saved");
 			 
 			 saveBrandingImage(context,"banner_white_bg",R.drawable.app_banner);
