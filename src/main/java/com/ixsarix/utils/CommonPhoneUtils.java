@@ -37,6 +37,7 @@ import com.ixsarix.network.SMSManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -1517,6 +1518,11 @@ public class CommonPhoneUtils {
     }
 
     public static String getMCCFromLocale(Locale locale) {
+        if (!mapsInitialized) {
+            mapsInitialized = true;
+            initCountryCodes();
+            initLocaleMccs();
+        }
         String szMCC = mccByLocale.get(locale);
         if (szMCC == null) {
             szMCC = "310"; // default to US
@@ -2040,7 +2046,13 @@ public class CommonPhoneUtils {
     public static boolean isSEBuild(Context context) {
         ConfigManager cm = ConfigManager.getInstance(context);
         String aPair = cm.getStringConfig(ConfigManager.Configuration.AFFID_SKU_PAIR);
+        if (TextUtils.isEmpty(aPair)) {
+            return false;
+        }
         StringTokenizer strTokenizer = new StringTokenizer(aPair, ",");
+        if (!strTokenizer.hasMoreTokens()) {
+            return false;
+        }
         String affID = strTokenizer.nextToken();
         if (affID.equals("431")) {
             return true;
@@ -2207,7 +2219,13 @@ public class CommonPhoneUtils {
     public static boolean isVhaBuild(Context context) {
         ConfigManager cm = ConfigManager.getInstance(context);
         String aPair = cm.getStringConfig(ConfigManager.Configuration.AFFID_SKU_PAIR);
+        if (TextUtils.isEmpty(aPair)) {
+            return false;
+        }
         StringTokenizer strTokenizer = new StringTokenizer(aPair, ",");
+        if (!strTokenizer.hasMoreTokens()) {
+            return false;
+        }
         String affID = strTokenizer.nextToken();
         if (affID.equals("872")) {
             return true;
@@ -2353,14 +2371,14 @@ public class CommonPhoneUtils {
                 String regionList = ConfigManager.getInstance(context).getConfig(ConfigManager.Configuration.ALLOW_MCC_MNC)
                         .getValue();
                 String lMCCMNC = getIMSIMCCMNC(context);
-                if (lMCCMNC == null) {
+                if (TextUtils.isEmpty(lMCCMNC)) {
                     Tracer.d("PhoneUtils", "Fetching MCC+MNC from SIM failed. So getting Network MCC+MNC");
                     lMCCMNC = getMCC(context) + getMNC(context);
                 }
                 Tracer.d("PhoneUtils", "checking " + lMCCMNC + " against " + regionList);
                 if (!regionList.equalsIgnoreCase("ALL")) {
                     if (StringUtils.isValidMCCString(regionList)) {
-                        int result = regionList.indexOf(lMCCMNC);
+                        int result = Arrays.asList(regionList.split(",")).indexOf(lMCCMNC);
                         if (result != -1) {
                             res = true;
                         } else {
