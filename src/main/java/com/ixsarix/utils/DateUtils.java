@@ -169,9 +169,9 @@ public class DateUtils{
 		currTime.set(Calendar.SECOND, 0);
 		currTime.set(Calendar.MILLISECOND, 0);
 
-		// Minutes are zeroed first, so anywhere in the 12 o'clock hour this yields today's
-		// 12:00:00, not tomorrow's.
-		if(currTime.get(Calendar.HOUR_OF_DAY) > 12) {
+		// Minutes are zeroed first, so anywhere in the 12 o'clock hour this yields tomorrow's
+		// 12:00:00, not today's.
+		if(currTime.get(Calendar.HOUR_OF_DAY) >= 12) {
 			//Set it to 12 noon
 			currTime.set(Calendar.HOUR_OF_DAY, 12);
 			//Add a day
