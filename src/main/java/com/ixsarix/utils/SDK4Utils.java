@@ -58,6 +58,7 @@ public static int getMetricDensityDPI(DisplayMetrics metrics){
 	        	index = (int)cursor.getLong(cursor.getColumnIndex(Contacts.People._ID));
 	        	Tracer.d("SDK4Utils", "index "+index);
 	        }
+	        cursor.close();
 	        
 		}else
 		{
