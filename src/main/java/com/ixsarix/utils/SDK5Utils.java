@@ -176,6 +176,7 @@ public class SDK5Utils {
 	        	
 	        }
 	        Tracer.d("SDK5Utils", "index "+index);
+	        cursor.close();
 		}else
 		{
 			Tracer.d("SDK5Utils", "index null cursor");
