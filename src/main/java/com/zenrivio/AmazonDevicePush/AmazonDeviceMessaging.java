@@ -44,7 +44,7 @@ public class AmazonDeviceMessaging extends DevicePushHandler {
 
 	@Override
 	public void DeRegisterDevicePush() {
-		if (adm.isSupported()) {
+		if (adm != null && adm.isSupported()) {
 			if (adm.getRegistrationId() != null) {
 				adm.startUnregister();
 			}
