@@ -292,7 +292,7 @@ public class ProductResourceDownloader implements ISBResponseHandler {
             AlarmManager alarmManager = (AlarmManager) appContext
                     .getSystemService(appContext.ALARM_SERVICE);
 
-            alarmManager.setInexactRepeating(AlarmManager.RTC, AlarmTimeInMillis, 0, pendingIntent);
+            alarmManager.set(AlarmManager.RTC, AlarmTimeInMillis, pendingIntent);
         }
 
         // Cleared on every outcome so the next StartDownload call is not ignored.
