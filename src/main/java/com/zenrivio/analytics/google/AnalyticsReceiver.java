@@ -59,7 +59,8 @@ public class AnalyticsReceiver extends BroadcastReceiver {
 		// decoding
 		try {
 
-			Tracer.d("AnalyticsReceiver"," URL Decoded " + URLDecoder.decode(intent.getStringExtra("referrer"), "UTF-8"));
+			if (intent.getStringExtra("referrer") != null)
+				Tracer.d("AnalyticsReceiver"," URL Decoded " + URLDecoder.decode(intent.getStringExtra("referrer"), "UTF-8"));
 
 		} catch (UnsupportedEncodingException e1) {
 
@@ -69,7 +70,8 @@ public class AnalyticsReceiver extends BroadcastReceiver {
 		referrer = intent.getStringExtra("referrer");
 		try
 		{
-			referrer = URLDecoder.decode(intent.getStringExtra("referrer"), "UTF-8");
+			if (referrer != null)
+				referrer = URLDecoder.decode(referrer, "UTF-8");
 
 		} catch (UnsupportedEncodingException e) {
 			Tracer.e("AnalyticsReceiver", "Exception ", e);

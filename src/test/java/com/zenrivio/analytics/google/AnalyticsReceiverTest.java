@@ -69,4 +69,16 @@ public class AnalyticsReceiverTest {
         assertTrue(config.isEulaSuppressed());
         assertEquals("77", state.getBrandingID());
     }
+
+    @Test
+    public void aBroadcastWithoutAReferrerIsIgnored() {
+        Application app = RuntimeEnvironment.getApplication();
+        StateManager.getInstance(app).setBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, true);
+
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(app.getSharedPreferences(AnalyticsReceiver.Analytics_File, 0).getAll().isEmpty());
+        assertTrue(StateManager.getInstance(app).getBooleanPolicy(AnalyticsValueSetTask.ANALYTICS_CHECK, false));
+    }
 }
