@@ -71,11 +71,13 @@ public class EasyTracker
                 dispatchInterval = configManager.getGADispatchInterval();
             }
 
-            /*init simple tracker*/
-            GoogleAnalytics ga  = GoogleAnalytics.getInstance(appContext);
-            //set the tracking Id fetched from the ConfigManager
-            tracker = ga.getTracker(analyticsKey);
-            ga.setDefaultTracker(tracker);
+            if (googleAnalyticsOn) {
+                /*init simple tracker*/
+                GoogleAnalytics ga  = GoogleAnalytics.getInstance(appContext);
+                //set the tracking Id fetched from the ConfigManager
+                tracker = ga.getTracker(analyticsKey);
+                ga.setDefaultTracker(tracker);
+            }
             
             //set the dispatch interval.
         	GAServiceManager.getInstance().setLocalDispatchPeriod(dispatchInterval);
@@ -110,6 +112,9 @@ public class EasyTracker
      */
     
     public void trackActivityStart(Activity activity) {
+        if (tracker == null) {
+            return;
+        }
         MapBuilder builder =  MapBuilder.createAppView().set("&cd", activity.getLocalClassName());
         tracker.send(builder.build());
     }
@@ -132,6 +137,8 @@ public class EasyTracker
         builder.set("&cd", activity.getClass().getSimpleName());
         builder.set("&dp", fragment.getClass().getSimpleName());        
         
-        tracker.send(builder.build());
+        if (tracker != null) {
+            tracker.send(builder.build());
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import com.zenrivio.wsstorage.ConfigManager;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -31,6 +32,15 @@ public class EasyTrackerTest {
         tracker.trackEvent("Notification", "User canceleld", "early", 0L);
         assertTrue(hits().isEmpty());
 
+        // The shipped config leaves analytics off: nothing is sent.
+        tracker.setContext(RuntimeEnvironment.getApplication());
+        tracker.trackEvent("Notification", "User canceleld", "off", 0L);
+        assertTrue(hits().isEmpty());
+
+        EasyTracker.clearTracker();
+        ConfigManager.getInstance(RuntimeEnvironment.getApplication())
+                .updateDB(ConfigManager.Configuration.ANALYTICS_MODE, "true");
+        tracker = EasyTracker.getTracker();
         tracker.setContext(RuntimeEnvironment.getApplication());
         tracker.trackEvent("Wi-Fi Protection", "security issue detected", "At-aa", 3L);
         tracker.trackActivityStart(Robolectric.buildActivity(Activity.class).get());
