@@ -69,6 +69,9 @@ public class MainActivity extends TwoPaneActivity
 	///////////////////////////////////////////////////////////////////////////
     protected String getSubAction(Intent intent) {
         String action = intent.getAction();
+        if (action == null) {
+            return null;
+        }
         String target = null;
         
         // The loop body always breaks, so this acts as a single check. It returns the text after

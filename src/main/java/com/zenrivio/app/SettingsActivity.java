@@ -40,6 +40,9 @@ public class SettingsActivity extends TwoPaneActivity {
 
 	protected String getSubAction(Intent intent) {
 		String action = intent.getAction();
+		if (action == null) {
+			return null;
+		}
 
 		// Returns on the first pass, giving the text after the last '.', or null when there is no
 		// dot.

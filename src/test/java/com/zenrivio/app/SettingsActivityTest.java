@@ -40,12 +40,14 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void anActionNamingNoPaneOpensTheEntries() {
-        SettingsActivity activity = open(InternalIntent.ACTION_SETTINGS + ".unknown");
-        assertFalse(activity.isShowingSubPane());
-        MainPaneFragment pane = (MainPaneFragment) activity.getFragmentManagerEx()
-                .findFragmentById(R.id.mainPane).get();
-        assertFalse(pane.isHidden());
-        assertEquals(1, pane.getEntriesCount());
+    public void anActionNamingNoPaneOrNoActionOpensTheEntries() {
+        for (String action : new String[] { InternalIntent.ACTION_SETTINGS + ".unknown", null }) {
+            SettingsActivity activity = open(action);
+            assertFalse(activity.isShowingSubPane());
+            MainPaneFragment pane = (MainPaneFragment) activity.getFragmentManagerEx()
+                    .findFragmentById(R.id.mainPane).get();
+            assertFalse(pane.isHidden());
+            assertEquals(1, pane.getEntriesCount());
+        }
     }
 }
