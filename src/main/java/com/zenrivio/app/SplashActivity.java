@@ -33,13 +33,15 @@ public class SplashActivity extends BaseActivity
 	private long creationTime;
     
     private CapabilityExecutable capability = null;
+
+    private boolean destroyed = false;
     
     /**
-     * Does nothing once finishing. The order is welcome screen, then the marketing campaign, then
+     * Does nothing once finishing or destroyed. The order is welcome screen, then the marketing campaign, then
      * the main screen. The splash finishes even if starting fails.
      */
     final void createRefreshTask() {
-    	if(!isFinishing()) {	
+    	if(!isFinishing() && !destroyed) {	
     		try {
     			StateManager stateManager = StateManager.getInstance(SplashActivity.this);
     			if (stateManager.isWelcomeScreenShown()) {
@@ -131,5 +133,11 @@ public class SplashActivity extends BaseActivity
         super.onSaveInstanceState(outState);
         
         outState.putLong("mfe:splash:savedCreationTime", creationTime);
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
     }
 }

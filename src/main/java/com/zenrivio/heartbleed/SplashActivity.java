@@ -32,6 +32,7 @@ public class SplashActivity extends BaseActivity implements ActionBarPluginExclu
 
 	private CapabilityExecutable capabilityExecutable = null;
 	private long creationTime;
+	private boolean destroyed = false;
 	
 	boolean eulaAccepted = false;
 
@@ -74,7 +75,7 @@ public class SplashActivity extends BaseActivity implements ActionBarPluginExclu
 	 */
 	final void createRefreshTask(){
 		if(Eula.isEulaAccepted(getApplicationContext())){
-			if(!isFinishing()){
+			if(!isFinishing() && !destroyed){
 				try{
 					StateManager oStateManager = StateManager.getInstance(this);
 					if(oStateManager.isWelcomeScreenShown())
@@ -143,6 +144,12 @@ public class SplashActivity extends BaseActivity implements ActionBarPluginExclu
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putLong("mfe:splash:savedCreationTime", creationTime);
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 	
 	Button agreeButton;

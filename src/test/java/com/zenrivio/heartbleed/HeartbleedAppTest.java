@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ApplicationInfo;
@@ -110,6 +111,23 @@ public class HeartbleedAppTest {
         Activity main = Host.next();
         assertTrue(main instanceof MainActivity);
         assertFalse(main.getIntent().getBooleanExtra("firstTime", true));
+    }
+
+    @Test
+    public void turningTheSplashStillOpensTheMainScreenOnce() throws Exception {
+        acceptEula();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().recreate();
+        int started = 0;
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                started++;
+            }
+        }
+        assertEquals(1, started);
     }
 
     @Test
