@@ -173,8 +173,11 @@ public class NetworkMgr {
                     "multipart/form-data;boundary=" + boundaryVal);
             outputStream = new DataOutputStream(httpUrlConnection
                     .getOutputStream());
-            if (cancelObj.isCancel())
+            if (cancelObj.isCancel()) {
+                outputStream.close();
+                httpUrlConnection.disconnect();
                 return null;
+            }
 
             outputStream.write(upload_bytes);
             outputStream.flush();
@@ -446,20 +449,20 @@ public class NetworkMgr {
         conn.setReadTimeout(timeoutSecs * 1000);
 
         int ch;
-        StringBuffer sb = new StringBuffer(100);
+        ByteArrayOutputStream sb = new ByteArrayOutputStream(100);
         try {
             is = conn.getInputStream();
             while ((ch = is.read()) != -1) {
                 if (cancelObj.isCancel())
                     break;
-                sb.append((char) ch);
+                sb.write(ch);
             }
         } finally {
             if (is != null)
                 is.close();
         }
 
-        return sb.toString();
+        return new String(sb.toByteArray(), "UTF-8");
     }
 
     /**
@@ -589,6 +592,8 @@ public class NetworkMgr {
                 }
             }
 
+            if (inputStream == null)
+                httpClient.getConnectionManager().shutdown();
             return inputStream;
         } catch (IOException e) {
             throw rethrow(e);
@@ -619,6 +624,7 @@ public class NetworkMgr {
             this.httpClient.getParams().setParameter("http.socket.timeout",
                     new Integer(timeoutSecs * 1000));
             HttpPost request = new HttpPost(url);
+            this.httpRequest = request;
             StringEntity params = new StringEntity(postParams);
             request.setEntity(params);
             request.setHeader("Content-Type", "application/json");
@@ -698,7 +704,11 @@ public class NetworkMgr {
                         FileOutputStream fileOutStream = mContext
                                 .openFileOutput(fileName,
                                         Context.MODE_PRIVATE);
-                        fileOutStream.write(byteArrayOfData);
+                        try {
+                            fileOutStream.write(byteArrayOfData);
+                        } finally {
+                            fileOutStream.close();
+                        }
                     }
                 } finally {
                     zipInputSteam.close();
