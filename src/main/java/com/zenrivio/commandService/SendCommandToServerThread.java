@@ -75,6 +75,7 @@ public class SendCommandToServerThread extends Thread {
         Tracer.d(LOG_TAG,
                 "Acquire SendCommandToServerThread wakelock");
         mWakeLock.acquire();
+        try {
         serverInterface.setConnectionThread(this);
         /*
          * Only one file at a time can be sent to the server
@@ -123,12 +124,14 @@ public class SendCommandToServerThread extends Thread {
 
             serverInterface.handleServerResponse(serverResponse, networkError);
         }
+        } finally {
         operationManager.operationEnded("SendCommandToServerThread",
                 "sending cmd to server");
         if (mWakeLock != null && mWakeLock.isHeld()) {
             mWakeLock.release();
             Tracer.d(LOG_TAG,
                     "Release SendCommandToServerThread wakelock");
+        }
         }
         Analyzer.end("SendCommandToServerThread", lTrace);
     }
@@ -197,6 +200,7 @@ public class SendCommandToServerThread extends Thread {
                         LOG_TAG,
                         "Exception in sending SMS",
                         ex);
+                networkError = NetworkError.NOT_AVAILABLE;
             }
         }
         // Must run after the SMS fallback, which may have reset the error.
