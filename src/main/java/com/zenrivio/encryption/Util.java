@@ -73,7 +73,7 @@ public class Util {
 		SecureRandom random = new SecureRandom();
 		StringBuilder builder = new StringBuilder(length);
 		for( int i = 0; i < length; i++) {
-		     int number = random.nextInt(9);
+		     int number = random.nextInt(10);
 		     builder.append(number);
 		}
 		
