@@ -29,13 +29,13 @@ public class FragmentExActivity extends FragmentActivity {
 
 	/** Internal use. */
 	private int addPendingResult(int requestCode, Fragment fragment) {
-		// With keys 0, 1 and 3 in use the new id is 2, and with none it is 0. The caller's
+		// With keys 1, 2 and 4 in use the new id is 3, and with none it is 1. The caller's
 		// requestCode is kept in FragmentResult.resultCode.
 		int index = 0, id;
 		synchronized (this) {
 			int count = pendingResults.size();
-			// Pick the lowest id not yet in use (keys are kept sorted)
-			for (id = 0; index < count && id >= pendingResults.keyAt(index); id++, index++) {
+			// Pick the lowest positive id not yet in use (keys are kept sorted)
+			for (id = 1; index < count && id >= pendingResults.keyAt(index); id++, index++) {
 			}
 			pendingResults.put(id, new FragmentResult(requestCode, fragment));
 		}
