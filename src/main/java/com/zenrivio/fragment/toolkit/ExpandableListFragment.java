@@ -223,6 +223,7 @@ public class ExpandableListFragment extends BaseFragment
         // new view.
         handler.removeCallbacks(requestFocusRunnable);
         this.listView = null;
+        this.emptyViewSet = false;
         super.onDestroyView();
     }
 
