@@ -53,7 +53,9 @@ public class MainPaneFragment extends PaneFragment {
      * Reset current selected entry.
      */
     public void resetSelection() {
-        mMainGroup.resetSelection();
+        if (null != mMainGroup) {
+            mMainGroup.resetSelection();
+        }
     }
 
     /**
