@@ -35,7 +35,7 @@ public class TabFragment extends NestedFragment implements
 
                 // The tabs container provides the layout params. Passing false inflates the view
                 // without adding it.
-                attr.mIndicator = inflater.inflate(R.layout.tab_indicator,
+                attr.mIndicator = inflater.inflate(mTabIndicatorResId,
                         (ViewGroup) getView().findViewById(android.R.id.tabs),
                         false);
 
