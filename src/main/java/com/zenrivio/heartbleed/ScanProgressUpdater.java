@@ -55,7 +55,7 @@ final class ScanProgressUpdater  implements Runnable {
                 }
             } catch (Exception ex) {
             	activity.tracker.trackEvent(activity.trackingCategory, "Exception", "mpkgName "
-                        + activity.scanItemText, 0);
+                        + packageName, 0);
             }
 
             activity.scanItemText.refreshDrawableState();
