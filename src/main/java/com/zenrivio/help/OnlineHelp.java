@@ -158,6 +158,7 @@ public class OnlineHelp extends PluginActivity {
 		configureWebView();
 		// A fresh instance always loads the page on its first onResume.
 		shouldReload = true;
+		anchorApplied = false;
 	}
 	
 	 /**
@@ -199,15 +200,15 @@ public class OnlineHelp extends PluginActivity {
     	} else {
     		mExtra = null;
     	}
+    	mAnchor = null;
+    	anchorApplied = false;
     	if (mExtra != null) {
     		// An attribute "HelpAnchor_<code>" overrides the built-in anchor; it is read from
-    		// whichever attribute set readAttributes left in mAttributes.
+    		// the framework attribute set.
+    		mAttributes = mAttrMngr.getAttributes("com.zenrivio.attributes/framework");
     		mAnchor = mAttributes.getString("HelpAnchor_" + mExtra, getHelpAnchor(mExtra));
-    		if (mAnchor != null && mAnchor.length() > 0) {
-    			// The anchor is appended to the URL currently held, e.g. code VSM turns "<url>"
-    			// into "<url>#unique_2".
-    			mHelpUrl += mAnchor;
-    		}
+    		// The anchor is appended to the loaded page once it finishes, e.g. code VSM turns
+    		// "<url>" into "<url>#unique_2".
     		
     	}
     	try {
