@@ -58,7 +58,7 @@ public class SimpleHttpClient {
     public SimpleHttpClient(Context context, NetworkRestriction restriction) {
         mHttpClient  = new DefaultHttpClient();
         mRestriction = restriction;
-        // Only restricted clients hold an ActiveNetwork, so close() matters only for them.
+        // Only restricted clients hold an ActiveNetwork.
         mActiveNetwork = (NetworkRestriction.Any == mRestriction)
                             ? null
                             : new ActiveNetwork(context);
@@ -68,6 +68,7 @@ public class SimpleHttpClient {
     public void close() {
         if (mActiveNetwork != null)
             mActiveNetwork.close();
+        mHttpClient.getConnectionManager().shutdown();
     }
     
     /**
