@@ -31,7 +31,7 @@ public class Inflater<T, P extends Inflater.Parent<T>> {
     
     private static final Class<?>[] CONSTRUCTOR_ARGS = { Context.class, AttributeSet.class };
     /**
-     * Shared by every Inflater and keyed by the tag name as written. "group" is preregistered so a
+     * Shared by every Inflater and keyed by the class name loaded. "group" is preregistered so a
      * <group> tag builds an InflatableGroup.
      */
     private static final HashMap<String, Constructor<?>> CONSTRUCTOR_CACHE =
@@ -99,20 +99,19 @@ public class Inflater<T, P extends Inflater.Parent<T>> {
         T item;
         Constructor<T> constructor;
         
-        // Constructors are cached under the name as written in the XML
+        // Constructors are cached under the class name loaded, packageName included
         synchronized(CONSTRUCTOR_CACHE) {
-            // The key ignores packageName, so a short name always maps to the first class cached
-            // for it, whatever the default package is later.
-            constructor = (Constructor<T>)CONSTRUCTOR_CACHE.get(name);
+            String className = name;
+            if(packageName != null) {
+                className = packageName + name;
+            }
+            // A <group> tag is looked up under the preregistered tag name.
+            constructor = (Constructor<T>)CONSTRUCTOR_CACHE.get(
+                    "group".equals(name) ? name : className);
             if(constructor == null) {
-                String className = name;
-                if(packageName != null) {
-                    className = packageName + name;
-                }
-                
                 Class<?> clazz = context.getClassLoader().loadClass(className);
                 constructor = (Constructor<T>) clazz.getConstructor(CONSTRUCTOR_ARGS);
-                CONSTRUCTOR_CACHE.put(name, constructor);
+                CONSTRUCTOR_CACHE.put(className, constructor);
             }
         }
         
