@@ -72,7 +72,7 @@ public class MMCMainEntryFragment extends StatusFeatureFragment {
             final List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(0);
             for(ApplicationInfo pack : packages)
             {   
-                if (pack.processName.equals(pckName))
+                if (pckName.equals(pack.packageName))
                 {
                     isInstalled = true;
                     break;
