@@ -119,10 +119,11 @@ public class MMCMainFragment extends PluginActivity  {
       public void onDestroy(){
         super.onDestroy();
         
-        if (null != webView){
-            webView.stopLoading();
-            webView.destroy();
-            webView = null;
+        WebView ownView = (WebView)findViewById(R.id.mmcLayoutView);
+        if (null != ownView){
+            ownView.stopLoading();
+            ownView.destroy();
+            if (webView == ownView) webView = null;
         }
         
     }
