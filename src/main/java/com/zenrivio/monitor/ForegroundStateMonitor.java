@@ -39,8 +39,12 @@ public final class ForegroundStateMonitor extends FileObserver {
       final FileInputStream fis = new FileInputStream(_file);
       // The value is short text, such as "-17\n" or "0\n", so 16 bytes are enough.
       final byte[] buf=new byte[16];
-      final int length = fis.read(buf);
-      fis.close();
+      final int length;
+      try {
+        length = fis.read(buf);
+      } finally {
+        fis.close();
+      }
       if (length <= 0)
         return Integer.MIN_VALUE;
       final boolean isNegative;
