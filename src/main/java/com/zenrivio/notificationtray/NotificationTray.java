@@ -232,17 +232,16 @@ public class NotificationTray extends Observable
     }
 
     /**
-     * Removes the event from the list its priority put it in and drops its queued ticker. The
-     * listener and list entries are only touched when the priority passed visibilityThreshold,
+     * Removes the event from the list its priority put it in and drops its queued ticker and
+     * listener. The list entries are only touched when the priority passed visibilityThreshold,
      * because only then was addNotification called.
      */
     private void removeNotification(Notification event)
     {
+        // Remove the listener linked to this notification.
+        listenersById.remove(event.mId);
         // remove from list based on priority level
         if (event.mPriority >= visibilityThreshold) {
-            // Remove the listener linked to this notification.
-            listenersById.remove(event.mId);
-
             if (event != null) {
                 if (event.mPriority >= minPriority) {
                     visibleNotifications.remove(event);
@@ -802,22 +801,24 @@ public class NotificationTray extends Observable
                         // try to insert into the visible list
                         boolean isAdded = false;
                         // Inserts before the first entry with a later timestamp, searching the
-                        // visible list and then the recommended one. Only an event with no later
-                        // entry goes through addNotification, which appends it to the list its
-                        // priority selects.
-                        for (ListIterator<Notification> j = visibleNotifications.listIterator(); j.hasNext();) {
+                        // list its priority selects. Only an event with no later entry goes
+                        // through addNotification, which appends it to the list its priority
+                        // selects.
+                        for (ListIterator<Notification> j = visibleNotifications.listIterator(); event.mPriority >= minPriority && j.hasNext();) {
                             Notification existing = j.next();
                             if (existing.timestamp > event.timestamp) {
+                                j.previous();
                                 j.add(event);
                                 isAdded = true;
                                 break;
                             }
                         }
-                        if (!isAdded) {
+                        if (!isAdded && event.mPriority < minPriority) {
                             // try to insert into the recommended list
                             for (ListIterator<Notification> j = recommendedNotifications.listIterator(); j.hasNext();) {
                                 Notification existing = j.next();
                                 if (existing.timestamp > event.timestamp) {
+                                    j.previous();
                                     j.add(event);
                                     isAdded = true;
                                     break;
