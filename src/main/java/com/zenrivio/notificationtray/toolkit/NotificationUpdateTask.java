@@ -26,7 +26,7 @@ final class NotificationUpdateTask implements Runnable {
 
 			if (monitor.updateVisibility()) {
 				if (!monitor.mIsShowing) {
-					responseStatus = showNotification(allowNotify);
+					responseStatus = showNotification(!allowNotify);
 				} else {
 					// The notification is already in the wanted state, so mIsShowing is left
 					// unchanged.
