@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Process;
+import android.os.SystemClock;
 
 import com.zenrivio.activitystack.ActivitySelectors;
 import com.zenrivio.activitystack.ActivityStack;
@@ -73,7 +74,7 @@ final class ExternalCodeLoader
 					0, app.getPackageManager().getLaunchIntentForPackage( app.getPackageName() ),
 					PendingIntent.FLAG_ONE_SHOT);
 				AlarmManager alarmManager = (AlarmManager)app.getSystemService(Context.ALARM_SERVICE);
-				alarmManager.set(AlarmManager.ELAPSED_REALTIME, 500L,
+				alarmManager.set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + 500L,
 					pendingIntent);
 			} catch(Exception e){
 				Tracer.w("ExternalCodeManager", "restart()", e);
