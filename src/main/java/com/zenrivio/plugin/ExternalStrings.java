@@ -117,6 +117,7 @@ class ExternalStrings
 		try {
 			loadBase = parser.parse(xmlParser, this.baseFilter);
 		} catch(Exception e){
+			loadBase = false;
 			Tracer.w("ExternalStrings", "load base strings", e);
 		}
 		xmlParser.close();
@@ -127,6 +128,7 @@ class ExternalStrings
 		try {
 			loadOverride = overrideParser.parse(xmlParser, this.overrideFilter);
 		} catch(Exception e){
+			loadOverride = false;
 			Tracer.w("ExternalStrings", "load override strings", e);
 		}
 		xmlParser.close();
