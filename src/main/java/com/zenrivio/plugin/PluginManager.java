@@ -79,10 +79,11 @@ public class PluginManager {
 		if (null == instance) {
 			synchronized (PluginManager.class) {
 				if (null == instance) {
-					instance = new PluginManager(context);
+					PluginManager manager = new PluginManager(context);
 					// Posted only when the instance is created, under the class lock, so
 					// initialization is queued once per process.
-					instance.postTask(new InitTask(instance));
+					manager.postTask(new InitTask(manager));
+					instance = manager;
 				}
 			}
 		}
