@@ -19,10 +19,11 @@ final class PluginResources extends ExtResources
 {
 	/**
 	 * Looked up once when the class loads. Both stay null if the lookup throws, and the exception
-	 * is dropped.
+	 * is kept in lookupFailure.
 	 */
 	private static Constructor<AssetManager> assetManagerConstructor = null;
 	private static Method addAssetPathMethod = null;
+	private static Exception lookupFailure = null;
 
 	static {
 
@@ -31,6 +32,7 @@ final class PluginResources extends ExtResources
 			addAssetPathMethod = AssetManager.class.getDeclaredMethod("addAssetPath", String.class);
 		}
 		catch( Exception e ){
+			lookupFailure = e;
 		}
 	}
 
@@ -52,6 +54,11 @@ final class PluginResources extends ExtResources
 	public static final PluginResources create( Context context, PluginManager manager, Locale locale )
 			throws IllegalAccessException, InstantiationException, InvocationTargetException
 	{
+		if( assetManagerConstructor == null || addAssetPathMethod == null ){
+			final InstantiationException failure = new InstantiationException("AssetManager lookup failed");
+			failure.initCause(lookupFailure);
+			throw failure;
+		}
 		final AssetManager assetManager = assetManagerConstructor.newInstance();
 		addAssetPathMethod.invoke(assetManager, context.getApplicationInfo().sourceDir);
 
