@@ -53,7 +53,7 @@ final class QualifierSpecificity implements Comparable<QualifierSpecificity>
 		if ( 0 == diff )
 		{
 			diff = spec.values[1] - this.values[1];
-			if ( 0 != diff ){
+			if ( 0 == diff ){
 				diff = spec.values[2] & (0xFF000000 - this.values[2]) & 0xFF000000;
 			}
 		}
