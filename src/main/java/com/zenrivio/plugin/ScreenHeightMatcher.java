@@ -19,6 +19,6 @@ final class ScreenHeightMatcher extends QualifierMatcher
 
 	public final int matchScore(Configuration config, int density)
 	{
-		return this.heightDp >= config.screenHeightDp ? 0xff : 0;
+		return this.heightDp <= config.screenHeightDp ? 0xff : 0;
 	}
 }
