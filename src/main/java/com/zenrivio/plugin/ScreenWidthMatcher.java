@@ -19,6 +19,6 @@ final class ScreenWidthMatcher extends QualifierMatcher
 
 	public final int matchScore(Configuration config, int densityDp)
 	{
-		return this.widthDp >= config.screenWidthDp ? 0xff : 0;
+		return config.screenWidthDp >= this.widthDp ? 0xff : 0;
 	}
 }
