@@ -20,6 +20,6 @@ final class SmallestWidthMatcher extends QualifierMatcher
 
 	public final int matchScore(Configuration config, int density)
 	{
-		return this.smallestWidthDp >= config.smallestScreenWidthDp ? 0xff : 0;
+		return config.smallestScreenWidthDp >= this.smallestWidthDp ? 0xff : 0;
 	}
 }
