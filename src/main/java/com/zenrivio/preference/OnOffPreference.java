@@ -78,6 +78,11 @@ public class OnOffPreference extends CheckBoxPreference {
      */
     @Override
     public void setTitle(CharSequence title) {
+        if ( title == null ) {
+            this.title = null;
+            super.setTitle(null);
+            return;
+        }
         this.title = title.toString();
         
         final boolean isChecked = isChecked();
