@@ -47,8 +47,9 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Void> {
             String path = dir.getPath() + File.separator + this.fileName;
             Tracer.d(this.snapshot.tag, "filename = " + path);
             Bitmap tmp = null;
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(new File(path));
+                out = new FileOutputStream(new File(path));
                 tmp = this.snapshot.decodeBitmap(params[0]);
                 Bitmap image = tmp;
                 image.compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -59,6 +60,13 @@ final class SaveImageTask extends AsyncTask<byte[], Void, Void> {
                 // The decoded bitmap is recycled even when writing fails.
                 if (tmp != null) {
                     tmp.recycle();
+                }
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        Tracer.d(this.snapshot.tag, "File" + path + " not closed: " + e.getMessage());
+                    }
                 }
             }
         }
