@@ -9,7 +9,7 @@ public class ImageButton extends android.widget.ImageButton {
     }
 
     public ImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 16842825);
+        this(context, attrs, android.R.attr.imageButtonStyle);
     }
 
     /**
