@@ -176,8 +176,8 @@ public class MenuBar extends LinearLayout implements View.OnClickListener {
                     if (0 != (dividerFlags & SHOW_DIVIDER_MIDDLE)) {
                         if (1 == i) {
                             // removing the item at the beginning.
-                            if (3 == this.getChildCount()) {
-                                this.addView(createDivider(), i);
+                            if (this.getChildCount() > 2) {
+                                this.removeViewAt(i);
                             }
                         } else {
                             // remove the divider used for the item.
