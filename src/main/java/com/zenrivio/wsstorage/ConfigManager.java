@@ -700,6 +700,12 @@ public class ConfigManager {
                 }
             }
 
+            try {
+                input.close();
+            } catch (IOException e) {
+                Tracer.e("ConfigManager", "", e);
+            }
+
             // Insert defaults for any configuration missing from the build config
             for (Configuration key : Configuration.values()) {
                 ConfigValue cv = dbAdapter.getConfigFromDB(key.toString());
