@@ -947,7 +947,7 @@ public final class DBAdapter {
 			database = dbHelper.getReadableDatabase();
 		}
 
-		if (!database.isReadOnly()) {
+		if (openCount == 0 && !database.isReadOnly()) {
 			database.close();
 			database = dbHelper.getReadableDatabase();
 		}
@@ -990,7 +990,7 @@ public final class DBAdapter {
 	}
 
 	public final void resetDatabases() {
-		// Drops and recreates every table except branding_id_data, which is only created.
+		// Drops and recreates every table except branding_id_data, which is only created if missing.
 		// eula_data uses "if not exists" even though it was just dropped.
 		database.execSQL("DROP TABLE IF EXISTS buddy_info");
 		database.execSQL("DROP TABLE IF EXISTS safe_sim");
@@ -1007,7 +1007,7 @@ public final class DBAdapter {
 		database.execSQL("create table location_data (_id INTEGER primary key autoincrement, cid TEXT,lac TEXT,mcc TEXT,mnc TEXT,lat TEXT,lon TEXT,acc TEXT);");
 		database.execSQL("create table backup_data (_id INTEGER primary key autoincrement, data_id TEXT not null,data_type INTEGER not null,data_hash TEXT not null);");
 		database.execSQL("create table motable_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,msisdn TEXT not null);");
-		database.execSQL("create table branding_id_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,brandingID TEXT not null);");
+		database.execSQL("create table if not exists branding_id_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,brandingID TEXT not null);");
 		database.execSQL("create table cmd_queue_data (_id INTEGER primary key autoincrement, command_url TEXT not null);");
 		database.execSQL("create table if not exists eula_data (_id INTEGER primary key autoincrement, event_code TEXT not null, start_date long,end_date long, isValid INTEGER not null);");
 		database.execSQL("create table black_white_bssid (_bssi_d text not null, blocked INTEGER not null);");
