@@ -46,12 +46,12 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 			// Each branch adds the tables of one later version, so an old install gets all of them.
 			if(oldVersion < 2)
 			{
-				db.execSQL("create table motable_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,msisdn TEXT not null);");
-				db.execSQL("create table branding_id_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,brandingID TEXT not null);");	
+				db.execSQL("create table if not exists motable_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,msisdn TEXT not null);");
+				db.execSQL("create table if not exists branding_id_data (_id INTEGER primary key autoincrement, mcc TEXT not null,mnc TEXT not null,brandingID TEXT not null);");	
 			}
 			if(oldVersion < 3)
 			{
-				db.execSQL("create table cmd_queue_data (_id INTEGER primary key autoincrement, command_url TEXT not null);");	
+				db.execSQL("create table if not exists cmd_queue_data (_id INTEGER primary key autoincrement, command_url TEXT not null);");	
 			}
 			if(oldVersion < 4)
 			{
@@ -59,11 +59,12 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 			}
 			if(oldVersion < 5)
 			{
-				db.execSQL("create table black_white_bssid (_bssi_d text not null, blocked INTEGER not null);");
+				db.execSQL("create table if not exists black_white_bssid (_bssi_d text not null, blocked INTEGER not null);");
 			}
 		}
 		catch (Exception e) {
 			Tracer.e("DBAdapter", "Error thrown in creating MO table on upgrade", e);
+			throw new RuntimeException(e);
 		}
 	}
 }
