@@ -10,7 +10,6 @@ import com.zenrivio.debug.Tracer;
 import com.zenrivio.resources.R;
 import com.zenrivio.utils.CompatibilityUtils;
 import com.zenrivio.widget.MenuBar;
-import com.zenrivio.widget.MenuBar$OnMenuClickListener;
 
 import java.lang.reflect.Method;
 
@@ -18,7 +17,7 @@ import java.lang.reflect.Method;
  * Pre-Honeycomb action bar, drawn as a custom window title with a MenuBar that holds the action
  * group's items.
  */
-public class ActionBarActivityPluginDonut extends ActionBarActivityPluginBase implements MenuBar$OnMenuClickListener {
+public class ActionBarActivityPluginDonut extends ActionBarActivityPluginBase implements MenuBar.OnMenuClickListener {
 	private MenuBar menuBar;
 
 	@Override
@@ -26,7 +25,7 @@ public class ActionBarActivityPluginDonut extends ActionBarActivityPluginBase im
 		if (null != menuBar) {
 			// Drops the listener so the MenuBar no longer refers to this plugin after the activity
 			// is destroyed.
-			menuBar.setOnMenuClickListener((MenuBar$OnMenuClickListener) null);
+			menuBar.setOnMenuClickListener((MenuBar.OnMenuClickListener) null);
 		}
 	}
 

@@ -18,7 +18,7 @@ public class AboutMenu extends MenuFragment {
 	private static final DialogInterface.OnClickListener clickListener =
 		new DismissClickListener();
 	
-	private AlertDialog$Builder dialogBuilder = null;
+	private AlertDialog.Builder dialogBuilder = null;
 	
 	private String getAppVersion() {
 		String v = "";
@@ -38,7 +38,7 @@ public class AboutMenu extends MenuFragment {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		if (dialogBuilder == null) {
-			dialogBuilder = new AlertDialog$Builder(getActivity());
+			dialogBuilder = new AlertDialog.Builder(getActivity());
 			dialogBuilder.setTitle(R.string.about_title);
 			LicenseManagerDelegate licenseManagerDelegate = new LicenseManagerDelegate(getActivity());
 			dialogBuilder.setMessage(getString(R.string.about_msg,

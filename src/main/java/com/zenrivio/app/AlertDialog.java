@@ -255,4 +255,112 @@ public class AlertDialog extends Dialog implements DialogInterface {
 		window = getWindow();
 		init();
 	}
+
+	public static class Builder {
+		private Context context;
+		private AlertDialog.DialogAttrs attrs;
+		public Builder(Context context) {
+			this.context = context;
+			this.attrs = new AlertDialog.DialogAttrs();
+		}
+		public AlertDialog create() {
+			AlertDialog dlg = new AlertDialog(context, attrs);
+			dlg.setCancelable(attrs.cancelable);
+			if(attrs.cancelable) {
+				dlg.setCanceledOnTouchOutside(true);
+			}
+			dlg.setOnCancelListener(attrs.onCancelListener);
+			if(attrs.onKeyListener != null) {
+				dlg.setOnKeyListener(attrs.onKeyListener);
+			}
+			return dlg;
+		}
+		public Builder setBtnPaneOrientation(int paneOrientation) {
+			attrs.btnPaneOrientation = paneOrientation;
+			return this;
+		}
+		public Builder setCancelable(boolean flag) {
+			attrs.cancelable = flag;
+			return this;
+		}
+		public Builder setMessage(int msgId) {
+			attrs.message = context.getText(msgId);
+			return this;
+		}
+		public Builder setMessage(int msgId, boolean stringer) {
+			attrs.message = context.getText(msgId);
+			attrs.boldStyles = stringer;
+			return this;
+		}
+		public Builder setMessage(CharSequence msg) {
+			attrs.message = msg;
+			return this;
+		}
+		public Builder setMessage(String msg, boolean stringer) {
+			attrs.message = msg;
+			attrs.boldStyles = stringer;
+			return this;
+		}
+		public Builder setNegativeButton(int buttonTextId, int style, DialogInterface.OnClickListener listener) {
+			attrs.negativeListener = listener;
+	    	attrs.negativeStyle = style;
+	    	attrs.negativeText = context.getText(buttonTextId);
+		    return this;
+		}
+		public Builder setNegativeButton(CharSequence buttonText, int style, DialogInterface.OnClickListener listener) {
+	    	attrs.negativeListener = listener;
+	    	attrs.negativeStyle = style;
+	    	attrs.negativeText = buttonText;
+	    	return this;
+	    }
+		public Builder setNeutralButton(int buttonTextId, int style, DialogInterface.OnClickListener listener) {
+	    	attrs.neutralListener = listener;
+	    	attrs.neutralStyle = style;
+	    	attrs.neutralText = context.getText(buttonTextId);
+	    	return this; 
+		}
+		public Builder setNeutralButton(CharSequence buttonText, int style, DialogInterface.OnClickListener listener) {
+	    	attrs.neutralListener = listener;
+	    	attrs.neutralStyle = style;
+	    	attrs.neutralText = buttonText;
+	    	return this; 
+		}
+		public Builder setOnCancelListener(DialogInterface.OnCancelListener listener) {
+			attrs.onCancelListener = listener;
+	        return this; 
+		}
+		public Builder setOnKeyListener(DialogInterface.OnKeyListener onKeyListener) {
+			attrs.onKeyListener = onKeyListener;
+			return this; 
+		}
+		public Builder setPositiveButton(int buttonTextId, int style, DialogInterface.OnClickListener listener) {
+	    	attrs.positiveListener = listener;
+	    	attrs.positiveStyle = style;
+	    	attrs.positiveText = context.getText(buttonTextId);
+	    	return this; 
+		}
+		public Builder setPositiveButton(CharSequence buttonText, int style, DialogInterface.OnClickListener listener) {
+			attrs.positiveListener = listener;
+			attrs.positiveStyle = style;
+			attrs.positiveText = buttonText;
+	    	return this; 
+		}
+		public Builder setTitle(int titleId) {
+	    	attrs.title = context.getText(titleId);
+	    	return this;
+		}
+		public Builder setTitle(CharSequence title) {
+	    	attrs.title = title;
+	    	return this;
+		}
+		public Builder setView(View view) {
+			attrs.customView = view;
+			return this;
+		}
+		public AlertDialog show() {
+			AlertDialog dlg = this.create();
+			dlg.show();
+			return dlg;
+		}
+	}
 }

@@ -18,7 +18,7 @@ public abstract class Command {
 	// initial buffer size
 	int bufferSize = 2000;
 
-	protected Command$Direction mDirection = Command$Direction.LOCAL;
+	protected Direction mDirection = Direction.LOCAL;
 	private HashMap<String, String> fields = new HashMap<String, String>();
 	private String raw;
 	public static Context mContext = null;
@@ -101,7 +101,7 @@ public abstract class Command {
 		fields.remove(key);
 	}
 
-	public void setDirection(Command$Direction direction) {
+	public void setDirection(Direction direction) {
 		this.mDirection = direction;
 	}
 
@@ -111,7 +111,7 @@ public abstract class Command {
 
 	@Override
 	public String toString() {
-		if (mDirection == Command$Direction.OUTGOING_SERVER_ACK) {
+		if (mDirection == Direction.OUTGOING_SERVER_ACK) {
 			return getACKString(false);
 		} else {
 			return toString(false);
@@ -145,7 +145,7 @@ public abstract class Command {
 	}
 
 	public String[] toStringOverSMS() {
-		if (mDirection == Command$Direction.OUTGOING_SERVER_ACK) {
+		if (mDirection == Direction.OUTGOING_SERVER_ACK) {
 			return toStringAckOverSMS();
 		} else {
 			return new String[] { toString(true) };
@@ -163,5 +163,9 @@ public abstract class Command {
 	 */
 	public enum FooterKeys {
 		i
+	}
+
+	public enum Direction {
+		INCOMING_FROM_SERVER, INCOMING_PLAIN_TEXT, OUTGOING_SERVER_CMD, OUTGOING_SERVER_ACK, LOCAL, UNKNOWN, MUGSHOT;
 	}
 }

@@ -430,7 +430,7 @@ public class CommandParser {
 
 		applyFieldsToCommand(outCmd, strCommand);
 
-		outCmd.setDirection(Command$Direction.INCOMING_FROM_SERVER);
+		outCmd.setDirection(Command.Direction.INCOMING_FROM_SERVER);
 
 		return outCmd;
 	}

@@ -37,4 +37,26 @@ public class SMSCommandException extends Exception {
 		return this.exceptionType;
 	}
 
+	/**
+	 * Each constant carries a fixed int flag, from 1 to 4, read through getFlag().
+	 */
+	public enum Feature {
+		FEATURE_LOCK(1),
+
+		FEATURE_WIPE(2),
+
+		FEATURE_LOCATE(3),
+
+		FEATURE_MUGSHOT(4);
+
+		private int flag;
+
+		private Feature(int flag) {
+			this.flag = flag;
+		}
+
+		public final int getFlag() {
+			return this.flag;
+		}
+	}
 }

@@ -64,11 +64,11 @@ public final class FragmentManagerEx {
 	/**
 	 * Each call makes a new wrapper, so compare entries by getId(), not by identity.
 	 */
-	public final FragmentManagerEx$BackStackEntry getBackStackEntryAt(int index) {
+	public final BackStackEntry getBackStackEntryAt(int index) {
 		android.support.v4.app.FragmentManager.BackStackEntry entry = manager.getBackStackEntryAt(index);
 		// The byte argument only selects the package-visible constructor, and its value is
 		// ignored.
-		return entry != null ? new FragmentManagerEx$BackStackEntry(entry, (byte) 0) : null;
+		return entry != null ? new BackStackEntry(entry, (byte) 0) : null;
 	}
 
 	public final int getBackStackEntryCount() {
@@ -122,5 +122,55 @@ public final class FragmentManagerEx {
 
 	public final Fragment.SavedState saveFragmentInstanceState(Object fragment) {
 		return manager.saveFragmentInstanceState((Fragment) fragment);
+	}
+
+	/**
+	 * Delegates every accessor to the wrapped support entry.
+	 */
+	public static class BackStackEntry implements android.support.v4.app.FragmentManager.BackStackEntry {
+
+		private final android.support.v4.app.FragmentManager.BackStackEntry entry;
+
+		private BackStackEntry(android.support.v4.app.FragmentManager.BackStackEntry entry) {
+			this.entry = entry;
+		}
+
+		/**
+		 * The byte argument is ignored. It only makes this constructor visible to FragmentManagerEx.
+		 */
+		BackStackEntry(android.support.v4.app.FragmentManager.BackStackEntry entry,
+				byte unused) {
+			this(entry);
+		}
+
+		@Override
+		public CharSequence getBreadCrumbShortTitle() {
+			return this.entry.getBreadCrumbShortTitle();
+		}
+
+		@Override
+		public int getBreadCrumbShortTitleRes() {
+			return this.entry.getBreadCrumbShortTitleRes();
+		}
+
+		@Override
+		public CharSequence getBreadCrumbTitle() {
+			return this.entry.getBreadCrumbTitle();
+		}
+
+		@Override
+		public int getBreadCrumbTitleRes() {
+			return this.entry.getBreadCrumbTitleRes();
+		}
+
+		@Override
+		public int getId() {
+			return this.entry.getId();
+		}
+
+		@Override
+		public String getName() {
+			return this.entry.getName();
+		}
 	}
 }

@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zenrivio.app.AlertDialog;
-import com.zenrivio.app.AlertDialog$Builder;
 import com.zenrivio.app.PluginActivity;
 import com.zenrivio.attributes.Attributes;
 import com.zenrivio.attributes.AttributesManager;
@@ -115,7 +114,7 @@ public class OnlineHelp extends PluginActivity {
 	 * not dismiss it.
 	 */
 	final void showAlert(final int title, final int msg,final boolean finish) {
-		alertDialog  = new AlertDialog$Builder(context)
+		alertDialog  = new AlertDialog.Builder(context)
 			.setMessage(msg)
 			.setTitle(title)
 			.setNeutralButton(android.R.string.ok, 1,
@@ -305,7 +304,7 @@ public class OnlineHelp extends PluginActivity {
 	 */
 	protected boolean showNoConnectionDialog() {
 		
-	    AlertDialog$Builder builder = new AlertDialog$Builder(this);
+	    AlertDialog.Builder builder = new AlertDialog.Builder(this);
 	    builder.setTitle(R.string.help_no_connection);
 	    
         builder.setPositiveButton(R.string.btn_close, 1, 

@@ -14,7 +14,7 @@ import java.io.FileInputStream;
  */
 public final class ForegroundStateMonitor extends FileObserver {
 
-  private final ForegroundStateMonitor$OnForegroundChangedObserver observer;
+  private final OnForegroundChangedObserver observer;
   private final String procPath;
   /**
    * Guarded by this. Holds Integer.MIN_VALUE once the file is deleted or unreadable.
@@ -84,7 +84,7 @@ public final class ForegroundStateMonitor extends FileObserver {
     return sb.toString();
   }
 
-  public ForegroundStateMonitor(final int _pid, final ForegroundStateMonitor$OnForegroundChangedObserver _observer) {
+  public ForegroundStateMonitor(final int _pid, final OnForegroundChangedObserver _observer) {
     super (buildOomAdjPath (_pid), FileObserver.DELETE_SELF | FileObserver.CLOSE_WRITE);
     observer = _observer;
     procPath = buildOomAdjPath (_pid);
@@ -137,4 +137,12 @@ public final class ForegroundStateMonitor extends FileObserver {
       watching = false;
     }
   }
+
+    /**
+     * Called on the FileObserver event thread when a watched process's oom_adj enters or leaves 0.
+     */
+    public interface OnForegroundChangedObserver {
+      public abstract void onForegroundChanged();
+
+    }
 }

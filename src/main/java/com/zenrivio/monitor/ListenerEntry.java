@@ -1,10 +1,10 @@
 package com.zenrivio.monitor;
 
 class ListenerEntry implements Comparable<Object> {
-  final TopAppMonitor$OnTopAppChangedListener listener;
+  final TopAppMonitor.OnTopAppChangedListener listener;
   final int priority;
 
-  public ListenerEntry(final TopAppMonitor$OnTopAppChangedListener _l, final int _p) {
+  public ListenerEntry(final TopAppMonitor.OnTopAppChangedListener _l, final int _p) {
     listener = _l;
     priority = _p;
   }

@@ -23,8 +23,8 @@ final class ScreenOffReceiver extends BroadcastReceiver {
       monitor.screenOn = false;
     }
     // A snapshot lets observers add or remove themselves during delivery.
-    final ScreenStateMonitor$OnScreenStateChangedObserver[] l = monitor.observers.getSnapshot();
-    for (final ScreenStateMonitor$OnScreenStateChangedObserver o : l) {
+    final ScreenStateMonitor.OnScreenStateChangedObserver[] l = monitor.observers.getSnapshot();
+    for (final ScreenStateMonitor.OnScreenStateChangedObserver o : l) {
       o.onScreenStateChanged (false);
     }
     Analyzer.end ("ScreenStateMonitor.onScreenStateChanged()", t);

@@ -22,8 +22,8 @@ final class ScreenOnReceiver extends BroadcastReceiver {
       monitor.screenOn = true;
     }
     // A snapshot lets observers add or remove themselves during delivery.
-    final ScreenStateMonitor$OnScreenStateChangedObserver[] l = monitor.observers.getSnapshot();
-    for (final ScreenStateMonitor$OnScreenStateChangedObserver o : l) {
+    final ScreenStateMonitor.OnScreenStateChangedObserver[] l = monitor.observers.getSnapshot();
+    for (final ScreenStateMonitor.OnScreenStateChangedObserver o : l) {
       o.onScreenStateChanged (true);
     }
     Analyzer.end ("ScreenStateMonitor.onScreenStateChanged()", t);

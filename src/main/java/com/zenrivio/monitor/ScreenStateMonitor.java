@@ -13,8 +13,8 @@ import com.zenrivio.concurrent.SnapshotArrayList;
  */
 public final class ScreenStateMonitor {
 
-  final SnapshotArrayList<ScreenStateMonitor$OnScreenStateChangedObserver> observers =
-      new SnapshotArrayList<ScreenStateMonitor$OnScreenStateChangedObserver>(4, ScreenStateMonitor$OnScreenStateChangedObserver.class);
+  final SnapshotArrayList<OnScreenStateChangedObserver> observers =
+      new SnapshotArrayList<OnScreenStateChangedObserver>(4, OnScreenStateChangedObserver.class);
   boolean screenOn;
 
   private static volatile ScreenStateMonitor instance;
@@ -50,7 +50,7 @@ public final class ScreenStateMonitor {
   /**
    * @return current screen state
    */
-  public final boolean addObserver(final ScreenStateMonitor$OnScreenStateChangedObserver _l) {
+  public final boolean addObserver(final OnScreenStateChangedObserver _l) {
     // The observer is added before the state is read, so any later change still reaches it.
     observers.add (_l);
     synchronized (this) {
@@ -58,7 +58,14 @@ public final class ScreenStateMonitor {
     }
   }
 
-  public final void removeObserver(final ScreenStateMonitor$OnScreenStateChangedObserver _l) {
+  public final void removeObserver(final OnScreenStateChangedObserver _l) {
     observers.remove (_l);
   }
+
+    public interface OnScreenStateChangedObserver {
+      /**
+       * Receives the new state from the screen receivers, outside the monitor's lock.
+       */
+      public abstract void onScreenStateChanged(boolean _screenOn);
+    }
 }

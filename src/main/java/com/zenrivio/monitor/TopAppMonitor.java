@@ -24,7 +24,7 @@ import java.util.Map;
  * currentDelayMs are used only there, and the pendingTopApp lock guards screenOn and the
  * currentTopApp fields.
  */
-final public class TopAppMonitor implements Handler.Callback, ForegroundStateMonitor$OnForegroundChangedObserver, ScreenStateMonitor$OnScreenStateChangedObserver {
+final public class TopAppMonitor implements Handler.Callback, ForegroundStateMonitor.OnForegroundChangedObserver, ScreenStateMonitor.OnScreenStateChangedObserver {
 
   /** restart the monitor of a running process every 4 seconds(API8) or 60 seconds(API13+) */
   private final static long pidRefreshIntervalMs = (Build.VERSION.SDK_INT < 13 ? 4 : 60) * 1000L;
@@ -37,7 +37,7 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
   /**
    * Reused for every notification, so listeners always see the latest values.
    */
-  private final TopAppMonitor$TopAppInfo currentTopApp = new TopAppMonitor$TopAppInfo();
+  private final TopAppInfo currentTopApp = new TopAppInfo();
   private final SnapshotOrderedList<ListenerEntry> listeners =
       new SnapshotOrderedList<ListenerEntry>(4, ListenerEntry.class);
   @SuppressLint("UseSparseArrays")
@@ -50,7 +50,7 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
    * dropped.
    */
   private int queryGeneration = 0;
-  private final TopAppMonitor$TopAppInfo pendingTopApp = new TopAppMonitor$TopAppInfo();
+  private final TopAppInfo pendingTopApp = new TopAppInfo();
   private boolean screenOn;
 
   // the interval of next refresh
@@ -264,13 +264,13 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
     scheduleRefresh (0);
   }
 
-  public final TopAppMonitor$TopAppInfo registerListener(final TopAppMonitor$OnTopAppChangedListener _l, final int _priority) {
+  public final TopAppInfo registerListener(final OnTopAppChangedListener _l, final int _priority) {
     // The priority is stored negated, so under ListenerEntry's ascending compareTo a larger
     // _priority orders first.
     if (1 == listeners.add (new ListenerEntry (_l, -_priority)))
       scheduleRefresh (0);
     // A fresh copy of packageName and task. foreground is not copied.
-    final TopAppMonitor$TopAppInfo info = new TopAppMonitor$TopAppInfo();
+    final TopAppInfo info = new TopAppInfo();
     synchronized(pendingTopApp) {
       info.packageName = currentTopApp.packageName;
       info.task = currentTopApp.task;
@@ -278,9 +278,34 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
     return info;
   }
 
-  public final void unregisterListener(final TopAppMonitor$OnTopAppChangedListener _l) {
+  public final void unregisterListener(final OnTopAppChangedListener _l) {
     // ListenerEntry matches on the listener alone, so the priority of 0 does not matter here.
     if (0 == listeners.remove (new ListenerEntry (_l, 0)))
       scheduleRefresh (0);
   }
+
+    public interface OnTopAppChangedListener {
+      /**
+       * Return true to stop later listeners. The argument is a shared, reused instance, and
+       * packageName is null after monitoring stops.
+       */
+      public abstract boolean onTopAppChanged(TopAppInfo _newTopApp);
+    }
+
+    /**
+     * Top app info.
+     * <p>
+     * DO NOT HOLD USELESS INFO IN THE TOP APP INFO!</p>
+     * <p>
+     * The top app info passed to listeners will be reused, so the info you hold will be
+     * always the latest one.</p>
+     */
+    public static final class TopAppInfo {
+      public String packageName;
+      public ActivityManager.RunningTaskInfo task;
+      /**
+       * True only when the top package's process read oom_adj 0 in the last poll.
+       */
+      boolean foreground;
+    }
 }

@@ -47,7 +47,7 @@ public class MenuBar extends LinearLayout implements View.OnClickListener {
     private View beginningDivider = null;
     private View endDivider = null;
     private int menuGeneration = 0;
-    private MenuBar$OnMenuClickListener menuClickListener = null;
+    private OnMenuClickListener menuClickListener = null;
 
     /**
      * Constructor.
@@ -286,7 +286,17 @@ public class MenuBar extends LinearLayout implements View.OnClickListener {
      * Sets the menu click listener to be called when clicking a menu item.
      * @param listener The menu listener to add.
      */
-    public void setOnMenuClickListener(MenuBar$OnMenuClickListener listener) {
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
         this.menuClickListener = listener;
+    }
+
+    /**
+     * Listener notified when a menu item of a {@link MenuBar} is clicked.
+     */
+    public interface OnMenuClickListener {
+        /**
+         * Receives the MenuItem most recently passed to prepareMenu for the clicked view.
+         */
+        void onMenuItemClick(MenuItem item);
     }
 }

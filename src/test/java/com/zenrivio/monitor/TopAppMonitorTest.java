@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopAppMonitorTest {
-    private static final class Recorder implements TopAppMonitor$OnTopAppChangedListener {
+    private static final class Recorder implements TopAppMonitor.OnTopAppChangedListener {
         private final String name;
         private final BlockingQueue<String> heard;
 
@@ -32,7 +32,7 @@ public class TopAppMonitorTest {
         }
 
         @Override
-        public boolean onTopAppChanged(TopAppMonitor$TopAppInfo info) {
+        public boolean onTopAppChanged(TopAppMonitor.TopAppInfo info) {
             heard.add(name + ":" + info.packageName);
             return false;
         }
@@ -43,7 +43,7 @@ public class TopAppMonitorTest {
         Application app = RuntimeEnvironment.getApplication();
         BlockingQueue<String> heard = new LinkedBlockingQueue<String>();
         final BlockingQueue<Boolean> screen = new LinkedBlockingQueue<Boolean>();
-        ScreenStateMonitor.getInstance(app).addObserver(new ScreenStateMonitor$OnScreenStateChangedObserver() {
+        ScreenStateMonitor.getInstance(app).addObserver(new ScreenStateMonitor.OnScreenStateChangedObserver() {
             @Override
             public void onScreenStateChanged(boolean screenOn) {
                 screen.add(screenOn);

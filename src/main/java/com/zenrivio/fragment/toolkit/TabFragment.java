@@ -17,7 +17,7 @@ public class TabFragment extends NestedFragment implements
     protected int mTabIndicatorResId;
 
     protected String mCurrentTab;
-    protected TabFragment$TabAttr[] mTabs;
+    protected TabAttr[] mTabs;
     protected TabHost mTabHost;
 
     public TabFragment() {
@@ -29,7 +29,7 @@ public class TabFragment extends NestedFragment implements
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        for (TabFragment$TabAttr attr : mTabs) {
+        for (TabAttr attr : mTabs) {
             // Indicators that already exist are kept. Requires getView() to be non-null.
             if (attr.mIndicator == null) {
 
@@ -66,7 +66,7 @@ public class TabFragment extends NestedFragment implements
         createTabIndicators(context);
 
         mTabHost.setup();
-        for (TabFragment$TabAttr attr : mTabs) {
+        for (TabAttr attr : mTabs) {
             TabHost.TabSpec tabSpec = mTabHost.newTabSpec(attr.mTag)
                     .setIndicator(attr.mIndicator).setContent(attr.mContentId);
             mTabHost.addTab(tabSpec);
@@ -142,5 +142,29 @@ public class TabFragment extends NestedFragment implements
 
     public void setTabIndicator(int tabIndicator) {
         mTabIndicatorResId = tabIndicator;
+    }
+
+    /**
+     * Describes one tab. mTag identifies it to the TabHost, and mContentId is the id of its content
+     * view.
+     */
+    public static class TabAttr {
+        public int mId;
+        public String mTag;
+        public int mTitleId;
+        public int mContentId;
+
+        /**
+         * These are filled lazily by TabFragment.createTabIndicators().
+         */
+        public TextView mTitle;
+        public View mIndicator;
+
+        public TabAttr(int id, String tag, int titleId, int contentId) {
+            mId = id;
+            mTag = tag;
+            mTitleId = titleId;
+            mContentId = contentId;
+        }
     }
 }

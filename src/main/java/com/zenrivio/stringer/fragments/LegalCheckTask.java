@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import com.zenrivio.app.AlertDialog$Builder;
+import com.zenrivio.app.AlertDialog;
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.fragment.toolkit.TaskFragment;
 import com.zenrivio.resources.R;
@@ -31,7 +31,7 @@ public class LegalCheckTask extends TaskFragment {
         
         // Only dialog id 1 is built. Any other id, or a detached fragment, yields null.
         if (null != activity && 1 == id) {
-            final AlertDialog$Builder builder = new AlertDialog$Builder(activity);
+            final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final String name = StateManager.getInstance(activity.getApplicationContext()).getAppName();
             final String msg = StringUtils.populateResourceString(
                     activity.getResources().getString(R.string.export_compliance_msg), 

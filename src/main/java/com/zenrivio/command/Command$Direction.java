@@ -1,5 +1,0 @@
-package com.zenrivio.command;
-
-public enum Command$Direction {
-	INCOMING_FROM_SERVER, INCOMING_PLAIN_TEXT, OUTGOING_SERVER_CMD, OUTGOING_SERVER_ACK, LOCAL, UNKNOWN, MUGSHOT;
-}
