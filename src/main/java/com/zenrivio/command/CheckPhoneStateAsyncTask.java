@@ -19,7 +19,7 @@ public class CheckPhoneStateAsyncTask extends AsyncTask<String, Integer, Long>
 	}
 
 	@Override
-	protected Long doInBackground(String... arg0)
+	protected Long doInBackground(String... params)
 	{
 		Tracer.d("CheckPhoneStateAsyncTask", "Enter getCurrentIMSIStateOnBoot ");
 

@@ -16,7 +16,7 @@ public class ServerCommandService extends BaseWSService implements
 		OperationManager {
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		// Not bindable, so it can only be started through intents.
 		return null;
 	}

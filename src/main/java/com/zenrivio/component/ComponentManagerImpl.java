@@ -17,24 +17,24 @@ public class ComponentManagerImpl
    */
   private final LinkedList<Component> components = new LinkedList();
 
-  public ComponentManagerImpl(Context paramContext)
+  public ComponentManagerImpl(Context context)
   {
   }
 
-  public ComponentManagerImpl(Context paramContext, AttributeSet paramAttributeSet)
+  public ComponentManagerImpl(Context context, AttributeSet attrs)
   {
   }
 
-  public void addItem(Inflatable paramInflatable)
+  public void addItem(Inflatable item)
   {
     // Only Component items are kept; anything else is logged and dropped.
-    if ((paramInflatable instanceof Component))
+    if ((item instanceof Component))
     {
-      this.components.add((Component)paramInflatable);
+      this.components.add((Component)item);
       return;
     }
     if (Tracer.isLoggable("ComponentManagerImpl", 5))
-      Tracer.w("ComponentManagerImpl", "addItem() doens't support " + paramInflatable.getClass().getName());
+      Tracer.w("ComponentManagerImpl", "addItem() doens't support " + item.getClass().getName());
   }
 
   /**
@@ -47,19 +47,19 @@ public class ComponentManagerImpl
 
   public void initialize()
   {
-    Iterator localIterator = this.components.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.components.iterator();
+    while (iterator.hasNext())
     {
-      Component localComponent = (Component)localIterator.next();
+      Component component = (Component)iterator.next();
       // A failing component is logged and skipped so the rest still initialize.
       try
       {
-        localComponent.initialize();
+        component.initialize();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         if (Tracer.isLoggable("ComponentManagerImpl", 5))
-          Tracer.w("ComponentManagerImpl", localComponent.getClass().getName() + "initialize failed", localThrowable);
+          Tracer.w("ComponentManagerImpl", component.getClass().getName() + "initialize failed", throwable);
       }
     }
   }
@@ -78,19 +78,19 @@ public class ComponentManagerImpl
 
   public void reset()
   {
-    Iterator localIterator = this.components.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = this.components.iterator();
+    while (iterator.hasNext())
     {
-      Component localComponent = (Component)localIterator.next();
+      Component component = (Component)iterator.next();
       // Failures are isolated per component, as in initialize().
       try
       {
-        localComponent.clearUserData();
+        component.clearUserData();
       }
-      catch (Throwable localThrowable)
+      catch (Throwable throwable)
       {
         if (Tracer.isLoggable("ComponentManagerImpl", 5))
-          Tracer.w("ComponentManagerImpl", localComponent.getClass().getName() + "clearUserData failed", localThrowable);
+          Tracer.w("ComponentManagerImpl", component.getClass().getName() + "clearUserData failed", throwable);
       }
     }
   }

@@ -23,12 +23,12 @@ public class BackgroundWorker
   }
 
   // Forgets the handler whose persistent thread has died, so a new one is created on demand.
-  static synchronized void clearHandler(Thread paramThread)
+  static synchronized void clearHandler(Thread thread)
   {
     int i = 0;
     while (i < 3)
     {
-      if (handlers[i] != null && handlers[i].getLooper().getThread() == paramThread)
+      if (handlers[i] != null && handlers[i].getLooper().getThread() == thread)
       {
         handlers[i] = null;
         break;
@@ -52,37 +52,37 @@ public class BackgroundWorker
     int i = nextHandlerIndex;
     nextHandlerIndex = i + 1;
     i %= 3;
-    Handler localHandler = handlers[i];
+    Handler handler = handlers[i];
     // An empty slot, never filled or cleared after its thread died, gets a fresh daemon thread.
-    if (localHandler == null)
+    if (handler == null)
     {
-      PersistentHandlerThread localPersistentHandlerThread = new PersistentHandlerThread("BackgroundWoker-PersistentThread-" + String.valueOf(i));
-      localPersistentHandlerThread.setDaemon(true);
-      localPersistentHandlerThread.start();
+      PersistentHandlerThread thread = new PersistentHandlerThread("BackgroundWoker-PersistentThread-" + String.valueOf(i));
+      thread.setDaemon(true);
+      thread.start();
       // getLooper() waits until the new thread has prepared its looper.
-      localHandler = new MeasurableHandler(localPersistentHandlerThread.getLooper());
-      handlers[i] = localHandler;
+      handler = new MeasurableHandler(thread.getLooper());
+      handlers[i] = handler;
     }
-    return localHandler;
+    return handler;
   }
 
-  public static Future<?> submit(Runnable paramRunnable)
+  public static Future<?> submit(Runnable runnable)
   {
-    return getExecutor().submit(paramRunnable);
+    return getExecutor().submit(runnable);
   }
 
-  public static Future<?> submit(Runnable paramRunnable, int paramInt)
+  public static Future<?> submit(Runnable runnable, int priority)
   {
-    return getExecutor().submit(new PrioritizedCallable(paramRunnable, paramInt));
+    return getExecutor().submit(new PrioritizedCallable(runnable, priority));
   }
 
-  public static <T> Future<T> submit(Callable<T> paramCallable)
+  public static <T> Future<T> submit(Callable<T> callable)
   {
-    return getExecutor().submit(paramCallable);
+    return getExecutor().submit(callable);
   }
 
-  public static <T> Future<T> submit(Callable<T> paramCallable, int paramInt)
+  public static <T> Future<T> submit(Callable<T> callable, int priority)
   {
-    return getExecutor().submit(new PrioritizedCallable(paramCallable, paramInt));
+    return getExecutor().submit(new PrioritizedCallable(callable, priority));
   }
 }

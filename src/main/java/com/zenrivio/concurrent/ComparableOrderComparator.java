@@ -8,8 +8,8 @@ import java.util.Comparator;
 final class ComparableOrderComparator
   implements Comparator
 {
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object first, Object second)
   {
-    return ((Comparable)paramObject1).compareTo(paramObject2);
+    return ((Comparable)first).compareTo(second);
   }
 }

@@ -9,23 +9,23 @@ import java.util.concurrent.TimeUnit;
 
 final class MeasurableExecutor extends ThreadPoolExecutor
 {
-  public MeasurableExecutor(TimeUnit paramTimeUnit, BlockingQueue<Runnable> paramBlockingQueue, ThreadFactory paramThreadFactory)
+  public MeasurableExecutor(TimeUnit keepAliveUnit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory)
   {
     // Zero core threads and no practical maximum; idle threads end after 60 units of
-    // paramTimeUnit.
-    super(0, 2147483647, 60L, paramTimeUnit, paramBlockingQueue, paramThreadFactory);
+    // keepAliveUnit.
+    super(0, 2147483647, 60L, keepAliveUnit, workQueue, threadFactory);
   }
 
   /**
    * submit() goes through these hooks, so every submitted task is timed.
    */
-  protected final <T> RunnableFuture<T> newTaskFor(Runnable paramRunnable, T paramT)
+  protected final <T> RunnableFuture<T> newTaskFor(Runnable runnable, T value)
   {
-    return new MeasurableTask(paramRunnable, paramT);
+    return new MeasurableTask(runnable, value);
   }
 
-  protected final <T> RunnableFuture<T> newTaskFor(Callable<T> paramCallable)
+  protected final <T> RunnableFuture<T> newTaskFor(Callable<T> callable)
   {
-    return new MeasurableTask(paramCallable);
+    return new MeasurableTask(callable);
   }
 }

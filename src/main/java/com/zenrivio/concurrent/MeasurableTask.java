@@ -11,41 +11,41 @@ final class MeasurableTask<V> extends FutureTask<V>
   private final Callable<V> callable;
   private final Runnable runnable;
 
-  public MeasurableTask(Runnable paramRunnable, V paramV)
+  public MeasurableTask(Runnable runnable, V result)
   {
-    super(paramRunnable, paramV);
+    super(runnable, result);
     this.callable = null;
-    this.runnable = paramRunnable;
+    this.runnable = runnable;
   }
 
-  public MeasurableTask(Callable<V> paramCallable)
+  public MeasurableTask(Callable<V> callable)
   {
-    super(paramCallable);
-    this.callable = paramCallable;
+    super(callable);
+    this.callable = callable;
     this.runnable = null;
   }
 
   public final void run()
   {
     // end() is reached even when the task throws, since the throwable is caught.
-    long l = Analyzer.start(this);
+    long start = Analyzer.start(this);
     try
     {
       super.run();
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
-      Tracer.w("MeasurableTask", "run()", localThrowable);
+      Tracer.w("MeasurableTask", "run()", throwable);
     }
-    Analyzer.end(this, l);
+    Analyzer.end(this, start);
   }
 
-  protected final void setException(Throwable paramThrowable)
+  protected final void setException(Throwable throwable)
   {
     // FutureTask.run() keeps a task's throwable for get() instead of throwing it, and no submitter
     // calls get(), so the failure is logged here.
-    Tracer.w("MeasurableTask", "run()", paramThrowable);
-    super.setException(paramThrowable);
+    Tracer.w("MeasurableTask", "run()", throwable);
+    super.setException(throwable);
   }
 
   public final String toString()

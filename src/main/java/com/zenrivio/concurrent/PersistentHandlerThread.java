@@ -6,9 +6,9 @@ import com.zenrivio.debug.Tracer;
 
 final class PersistentHandlerThread extends HandlerThread
 {
-  public PersistentHandlerThread(String paramString)
+  public PersistentHandlerThread(String name)
   {
-    super(paramString);
+    super(name);
   }
 
   public final void run()
@@ -18,10 +18,10 @@ final class PersistentHandlerThread extends HandlerThread
       super.run();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       if (Tracer.isLoggable("BackgroudWorker", 5))
-        Tracer.w("BackgroudWorker", "PersistentThread: " + getName() + " die.", localThrowable);
+        Tracer.w("BackgroudWorker", "PersistentThread: " + getName() + " die.", throwable);
     }
     finally
     {

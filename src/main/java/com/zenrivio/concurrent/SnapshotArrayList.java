@@ -13,36 +13,36 @@ public class SnapshotArrayList<T>
   private final ArrayList<T> list;
   private T[] snapshot;
 
-  public SnapshotArrayList(int paramInt, Class<T> paramClass)
+  public SnapshotArrayList(int initialCapacity, Class<T> elementType)
   {
-    this(paramInt, null, paramClass);
+    this(initialCapacity, null, elementType);
   }
 
-  public SnapshotArrayList(int paramInt, Comparator<? super T> paramComparator, Class<T> paramClass)
+  public SnapshotArrayList(int initialCapacity, Comparator<? super T> comparator, Class<T> elementType)
   {
-    this.list = new ArrayList(paramInt);
-    this.comparator = paramComparator;
-    this.elementType = paramClass;
+    this.list = new ArrayList(initialCapacity);
+    this.comparator = comparator;
+    this.elementType = elementType;
   }
 
-  public SnapshotArrayList(Class<T> paramClass)
+  public SnapshotArrayList(Class<T> elementType)
   {
-    this(null, paramClass);
+    this(null, elementType);
   }
 
-  public SnapshotArrayList(Comparator<? super T> paramComparator, Class<T> paramClass)
+  public SnapshotArrayList(Comparator<? super T> comparator, Class<T> elementType)
   {
     this.list = new ArrayList();
-    this.comparator = paramComparator;
-    this.elementType = paramClass;
+    this.comparator = comparator;
+    this.elementType = elementType;
   }
 
-  public synchronized int add(T paramT)
+  public synchronized int add(T element)
   {
     // Duplicates by equals() are ignored, and the size is returned either way.
-    if (!this.list.contains(paramT))
+    if (!this.list.contains(element))
     {
-      this.list.add(paramT);
+      this.list.add(element);
       // With a comparator the list is re-sorted on every insert, so snapshots come out ordered.
       if (this.comparator != null)
         Collections.sort(this.list, this.comparator);
@@ -67,9 +67,9 @@ public class SnapshotArrayList<T>
     return arrayOfObject;
   }
 
-  public synchronized int remove(T paramT)
+  public synchronized int remove(T element)
   {
-    if (this.list.remove(paramT))
+    if (this.list.remove(element))
       this.snapshot = null;
     int i = this.list.size();
     return i;

@@ -5,11 +5,11 @@ package com.zenrivio.concurrent;
  */
 public abstract interface SnapshotList<T>
 {
-  public abstract int add(T paramT);
+  public abstract int add(T element);
 
   public abstract T[] getSnapshot();
 
-  public abstract int remove(T paramT);
+  public abstract int remove(T element);
 
   public abstract int size();
 }

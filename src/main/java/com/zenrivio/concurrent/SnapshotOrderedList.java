@@ -5,13 +5,13 @@ package com.zenrivio.concurrent;
  */
 public class SnapshotOrderedList<T extends Comparable<? super T>> extends SnapshotArrayList<T>
 {
-  public SnapshotOrderedList(int paramInt, Class<T> paramClass)
+  public SnapshotOrderedList(int initialCapacity, Class<T> elementType)
   {
-    super(paramInt, new ComparableOrderComparator(), paramClass);
+    super(initialCapacity, new ComparableOrderComparator(), elementType);
   }
 
-  public SnapshotOrderedList(Class<T> paramClass)
+  public SnapshotOrderedList(Class<T> elementType)
   {
-    super(new NaturalOrderComparator(), paramClass);
+    super(new NaturalOrderComparator(), elementType);
   }
 }

@@ -20,57 +20,57 @@ public class SnapshotWeakList<T>
   private final ArrayList<T> snapshotBuffer = new ArrayList();
   protected final LinkedList<WeakReference<T>> mList = new LinkedList();
 
-  public SnapshotWeakList(Class<T> paramClass)
+  public SnapshotWeakList(Class<T> elementType)
   {
-    this.elementType = paramClass;
+    this.elementType = elementType;
   }
 
-  // Prunes cleared references while checking whether paramT is already present.
-  public synchronized int add(T paramT)
+  // Prunes cleared references while checking whether element is already present.
+  public synchronized int add(T element)
   {
-    Iterator<WeakReference<T>> localIterator = this.mList.iterator();
-    boolean bool = false;
-    while (localIterator.hasNext())
+    Iterator<WeakReference<T>> iterator = this.mList.iterator();
+    boolean found = false;
+    while (iterator.hasNext())
     {
-      T localObject = localIterator.next().get();
-      if (localObject == null)
-        localIterator.remove();
-      else if (paramT == localObject)
-        bool = true;
+      T current = iterator.next().get();
+      if (current == null)
+        iterator.remove();
+      else if (element == current)
+        found = true;
     }
     // Matching is by identity, so equal but distinct objects are each added.
-    if (!bool)
-      this.mList.add(new WeakReference(paramT));
+    if (!found)
+      this.mList.add(new WeakReference(element));
     int i = this.mList.size();
     return i;
   }
 
   public synchronized T[] getSnapshot()
   {
-    Iterator<WeakReference<T>> localIterator = this.mList.iterator();
-    while (localIterator.hasNext())
+    Iterator<WeakReference<T>> iterator = this.mList.iterator();
+    while (iterator.hasNext())
     {
-      T localObject2 = localIterator.next().get();
-      if (localObject2 == null)
-        localIterator.remove();
+      T current = iterator.next().get();
+      if (current == null)
+        iterator.remove();
       else
-        this.snapshotBuffer.add(localObject2);
+        this.snapshotBuffer.add(current);
     }
     // A new array is built on each call, holding only still-reachable elements.
-    T[] localObject1 = (T[])this.snapshotBuffer.toArray((Object[])Array.newInstance(this.elementType, this.snapshotBuffer.size()));
+    T[] snapshot = (T[])this.snapshotBuffer.toArray((Object[])Array.newInstance(this.elementType, this.snapshotBuffer.size()));
     this.snapshotBuffer.clear();
-    return localObject1;
+    return snapshot;
   }
 
-  public synchronized int remove(T paramT)
+  public synchronized int remove(T element)
   {
-    Iterator<WeakReference<T>> localIterator = this.mList.iterator();
-    while (localIterator.hasNext())
+    Iterator<WeakReference<T>> iterator = this.mList.iterator();
+    while (iterator.hasNext())
     {
-      T localObject = localIterator.next().get();
+      T current = iterator.next().get();
       // Removes by identity and prunes cleared references in the same pass.
-      if ((localObject == null) || (paramT == localObject))
-        localIterator.remove();
+      if ((current == null) || (element == current))
+        iterator.remove();
     }
     int i = this.mList.size();
     return i;
@@ -79,10 +79,10 @@ public class SnapshotWeakList<T>
   public synchronized int size()
   {
     // Counts only live references, so the size can shrink without remove().
-    Iterator<WeakReference<T>> localIterator = this.mList.iterator();
-    while (localIterator.hasNext())
-      if (localIterator.next().get() == null)
-        localIterator.remove();
+    Iterator<WeakReference<T>> iterator = this.mList.iterator();
+    while (iterator.hasNext())
+      if (iterator.next().get() == null)
+        iterator.remove();
     int i = this.mList.size();
     return i;
   }

@@ -4,9 +4,9 @@ import com.zenrivio.debug.Tracer;
 
 final class TemporaryThread extends Thread
 {
-  public TemporaryThread(ThreadGroup paramThreadGroup, Runnable paramRunnable, String paramString)
+  public TemporaryThread(ThreadGroup group, Runnable runnable, String name)
   {
-    super(paramThreadGroup, paramRunnable, paramString, 0L);
+    super(group, runnable, name, 0L);
   }
 
   public final void run()
@@ -17,10 +17,10 @@ final class TemporaryThread extends Thread
       super.run();
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable throwable)
     {
       if (Tracer.isLoggable("BackgroudWorker", 5))
-        Tracer.w("BackgroudWorker", "TemporaryThread: " + getName() + " die.", localThrowable);
+        Tracer.w("BackgroudWorker", "TemporaryThread: " + getName() + " die.", throwable);
     }
   }
 }

@@ -11,20 +11,20 @@ final class TemporaryThreadFactory
 
   public TemporaryThreadFactory()
   {
-    SecurityManager localSecurityManager = System.getSecurityManager();
+    SecurityManager securityManager = System.getSecurityManager();
     // Threads join the security manager's group when one is set, else the creator's group.
-    this.group = localSecurityManager != null ? localSecurityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
+    this.group = securityManager != null ? securityManager.getThreadGroup() : Thread.currentThread().getThreadGroup();
   }
 
-  public final Thread newThread(Runnable paramRunnable)
+  public final Thread newThread(Runnable runnable)
   {
-    Thread localThread = new TemporaryThread(this.group, paramRunnable, "BackgroundWoker-TemporaryThread-" + this.threadCounter.getAndIncrement());
+    Thread thread = new TemporaryThread(this.group, runnable, "BackgroundWoker-TemporaryThread-" + this.threadCounter.getAndIncrement());
     // The inherited daemon flag and priority are reset, so pool threads are non-daemon at priority
     // 5.
-    if (localThread.isDaemon())
-      localThread.setDaemon(false);
-    if (5 != localThread.getPriority())
-      localThread.setPriority(5);
-    return localThread;
+    if (thread.isDaemon())
+      thread.setDaemon(false);
+    if (5 != thread.getPriority())
+      thread.setPriority(5);
+    return thread;
   }
 }

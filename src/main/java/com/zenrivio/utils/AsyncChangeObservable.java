@@ -61,8 +61,8 @@ public class AsyncChangeObservable<T extends ChangeObserver> implements ChangeOb
      * @see com.zenrivio.utils.ChangeObservable#removeObserver(java.lang.Object)
      */
     @Override
-    public void removeObserver(T arg0) {
-        observers.remove(arg0);
+    public void removeObserver(T observer) {
+        observers.remove(observer);
     }
 
     /*
