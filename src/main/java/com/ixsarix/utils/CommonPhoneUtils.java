@@ -303,7 +303,7 @@ public class CommonPhoneUtils {
         return false;
     }
 
-    private static int getSimState2(Context aContext) {
+    private static int getSimState(Context aContext) {
         return ((TelephonyManager) aContext.getSystemService(Context.TELEPHONY_SERVICE)).getSimState();
     }
 
@@ -896,7 +896,7 @@ public class CommonPhoneUtils {
 
         SimState currentSimState = SimState.OFFLINE;
         // First check whether sim is locked
-        if (getSimState2(aContext) == TelephonyManager.SIM_STATE_PIN_REQUIRED) {
+        if (getSimState(aContext) == TelephonyManager.SIM_STATE_PIN_REQUIRED) {
             currentSimState = SimState.SIM_PIN_REQUIRED;
         } else if (Settings.System.getInt(aContext.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0) {
             currentSimState = SimState.OFFLINE;
@@ -907,7 +907,7 @@ public class CommonPhoneUtils {
             } else {
                 StateManager lStateMgr = StateManager.getInstance(aContext);
 
-                if (getSimState2(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
+                if (getSimState(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
 
                     if (add30SecDelay) {
                         try {
@@ -916,7 +916,7 @@ public class CommonPhoneUtils {
                         }
                     }
 
-                    if (getSimState2(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
+                    if (getSimState(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
                         return SimState.NO_SIM;
                     }
 
@@ -957,7 +957,7 @@ public class CommonPhoneUtils {
     public static SimState getCurrentIMSIStateOnBoot(Context aContext, boolean incrementBootSimCard, boolean add30SecDelay) {
         SimState currentSimState = SimState.OFFLINE;
         // First check whether sim is locked
-        if (getSimState2(aContext) == TelephonyManager.SIM_STATE_PIN_REQUIRED) {
+        if (getSimState(aContext) == TelephonyManager.SIM_STATE_PIN_REQUIRED) {
             currentSimState = SimState.SIM_PIN_REQUIRED;
         } else if (Settings.System.getInt(aContext.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) != 0) {
             currentSimState = SimState.OFFLINE;
@@ -968,7 +968,7 @@ public class CommonPhoneUtils {
             } else {
                 StateManager lStateMgr = StateManager.getInstance(aContext);
 
-                if (getSimState2(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
+                if (getSimState(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
                     if (add30SecDelay) {
                         try {
                             Thread.sleep(30000);
@@ -976,7 +976,7 @@ public class CommonPhoneUtils {
                         }
                     }
 
-                    if (getSimState2(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
+                    if (getSimState(aContext) == TelephonyManager.SIM_STATE_ABSENT) {
                         return SimState.NO_SIM;
                     }
                 }

@@ -166,7 +166,7 @@ public class DeviceIdUtils
 		
 		if (devId == null || devId.length() == 0)
 		{
-			devId = getMacAddress2(context);
+			devId = getMacAddress(context);
 			Tracer.d("DeviceIdUtils", "Got MAC address - " + devId);
 			
 			if (devId != null)
@@ -198,7 +198,7 @@ public class DeviceIdUtils
 		return devId;
 	}
 	
-	private static String getMacAddress2(Context context)
+	private static String getMacAddress(Context context)
 	{
 		String mac = null;
 			try {

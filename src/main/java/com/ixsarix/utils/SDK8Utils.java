@@ -5,14 +5,14 @@ import android.content.pm.PackageManager;
 
 public class SDK8Utils {
 
-	private static boolean hasSystemFeature2(Context ctx, String featureName)
+	private static boolean hasSystemFeature(Context ctx, String featureName)
 	{
 		return ctx.getPackageManager().hasSystemFeature(featureName);
 	}
 	
 	protected static boolean hasGPSChipset(Context ctx)
 	{
-		return hasSystemFeature2(ctx, PackageManager.FEATURE_LOCATION_GPS);
+		return hasSystemFeature(ctx, PackageManager.FEATURE_LOCATION_GPS);
 	}
 	
 	protected static boolean hasTelephonyHardware(Context ctx)
@@ -26,7 +26,7 @@ public class SDK8Utils {
         	hasTelephonyHW = true;
         }else
         {
-        	hasTelephonyHW = hasSystemFeature2(ctx, PackageManager.FEATURE_TELEPHONY);
+        	hasTelephonyHW = hasSystemFeature(ctx, PackageManager.FEATURE_TELEPHONY);
         }
         
         return hasTelephonyHW;

@@ -80,7 +80,7 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
     }
   }
 
-  private final void notifyTopAppChanged2() {
+  private final void notifyTopAppChanged() {
     final ListenerEntry[] listeners = this.listeners.getSnapshot();
     for (final ListenerEntry l : listeners) {
       try {
@@ -215,7 +215,7 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
       }
 
       if (topAppChanged)
-        notifyTopAppChanged2();
+        notifyTopAppChanged();
 
       // The delay is 300 ms while the top app is not foreground. When unchanged, it doubles and
       // wraps: with 2000 ms polling it goes 4000, 8000, 16000, then back to 4000.
@@ -243,7 +243,7 @@ final public class TopAppMonitor implements Handler.Callback, ForegroundStateMon
         currentTopApp.foreground = false;
       }
 
-      notifyTopAppChanged2();
+      notifyTopAppChanged();
     }
 
     return true;

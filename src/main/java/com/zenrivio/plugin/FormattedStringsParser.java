@@ -173,7 +173,7 @@ final class FormattedStringsParser {
 
 			needStrip = xml.getAttributeBooleanValue(null, "stripwhitespace", true);
 
-			id = valuesAider.getIdentifier2(name, "string");
+			id = valuesAider.getIdentifier(name, "string");
 		}
 
 		// called on every end tag inside <resources>
@@ -202,7 +202,7 @@ final class FormattedStringsParser {
 
 			name = xml.getAttributeValue(null, "name");
 			if (!TextUtils.isEmpty(name)) {
-				id = valuesAider.getIdentifier2(name, "array");
+				id = valuesAider.getIdentifier(name, "array");
 			}
 
 			builder.setLength(0);

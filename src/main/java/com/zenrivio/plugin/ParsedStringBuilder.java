@@ -64,7 +64,7 @@ final class ParsedStringBuilder
 	{
 		String name = attrs.getAttributeValue(null, "name");
 		// A name with no matching resource resolves to id 0.
-		this.resId = this.parser.valuesAider.getIdentifier2(name, "string");
+		this.resId = this.parser.valuesAider.getIdentifier(name, "string");
 		this.html = attrs.getAttributeBooleanValue(null, "html", false);
 		this.text.setLength(0);
 		this.items = null;
@@ -80,7 +80,7 @@ final class ParsedStringBuilder
 	public final void startArray(AttributeSet attrs)
 	{
 		String name = attrs.getAttributeValue(null, "name");
-		this.resId = this.parser.valuesAider.getIdentifier2(name, "array");
+		this.resId = this.parser.valuesAider.getIdentifier(name, "array");
 		this.items = new ArrayList<CharSequence>();
 	}
 

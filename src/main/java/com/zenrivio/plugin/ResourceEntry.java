@@ -152,7 +152,7 @@ final class ResourceEntry implements Comparable
 			}
 		}
 
-		return (parsedXml == null) ? null : parsedXml.newParser2();
+		return (parsedXml == null) ? null : parsedXml.newParser();
 	}
 
 	@Override

@@ -49,7 +49,7 @@ final class ResourceIdLookup
 	}
 
 
-	public final int getIdentifier2(String name, String defType)
+	public final int getIdentifier(String name, String defType)
 	{
 		return lookupIdentifier(this.context, name, defType);
 	}

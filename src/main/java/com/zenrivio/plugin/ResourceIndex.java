@@ -53,7 +53,7 @@ final class ResourceIndex
 				final String prefix = (-1 == pos) ? name : name.substring(0, pos);
 
 				// Files whose name resolves to no id (0) are skipped.
-				final int resId = idLookup.getIdentifier2(prefix, assetType);
+				final int resId = idLookup.getIdentifier(prefix, assetType);
 				if( resId != 0 ){
 					addEntry(resId, new ResourceEntry(absolutePath + name, qualifier));
 				}

@@ -15,7 +15,7 @@ final class ValuesCallback implements ValuesParser.Aider
 
 	@Override
 	public final int getIdentifier( String name, String defType ){
-		return index.idLookup.getIdentifier2(name, defType);
+		return index.idLookup.getIdentifier(name, defType);
 	}
 
 	@Override

@@ -48,7 +48,7 @@ final class XmlBlockProxy
 	/**
 	 * Returns null when reflection failed or no block was built; callers must check the result.
 	 */
-	public final XmlResourceParser newParser2()
+	public final XmlResourceParser newParser()
 	{
 		XmlResourceParser parser;
 		try {

@@ -1128,7 +1128,7 @@ public class ConfigManager {
      * @param mcc - MCC to be checked
      * @return : true if blacklisted 
      */
-    private boolean isC2DMBlackListed2(String mcc) {
+    private boolean isC2DMBlackListed(String mcc) {
         // A stored "0" means no MCC is listed. Otherwise membership is a plain substring test on
         // the stored string. Any failure reports not listed.
         boolean isMCCBlackListed = false;
@@ -1155,7 +1155,7 @@ public class ConfigManager {
         if (TextUtils.isEmpty(mcc)){
             isMccListed = false;
         } else {
-            isMccListed = isC2DMBlackListed2(mcc);
+            isMccListed = isC2DMBlackListed(mcc);
             Tracer.d("ConfigManager", "isC2DMBlackListed(" + mcc + ") = " + isMccListed);
         }
         return isMccListed;
