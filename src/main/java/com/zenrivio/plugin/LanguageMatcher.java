@@ -7,12 +7,12 @@ import java.util.Locale;
 final class LanguageMatcher extends QualifierMatcher
 {
 	private final String language;
-	private static final QualifierSpecificity spec3 = new QualifierSpecificity(0x40000, 0, 0);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0x40000, 0, 0);
 
 
 	public LanguageMatcher(String language)
 	{
-		super(spec3);
+		super(specificity);
 		// Locale.ENGLISH keeps the case mapping independent of the device locale.
 		this.language = language.toLowerCase(Locale.ENGLISH);
 	}

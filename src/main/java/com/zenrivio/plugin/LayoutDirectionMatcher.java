@@ -4,13 +4,13 @@ import android.content.res.Configuration;
 
 final class LayoutDirectionMatcher extends QualifierMatcher
 {
-	private static final QualifierSpecificity spec2 = new QualifierSpecificity(0x10000, 0, 0);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0x10000, 0, 0);
 	private final int layoutDirection;
 
 
 	public LayoutDirectionMatcher(final int layoutDirection)
 	{
-		super(spec2);
+		super(specificity);
 		this.layoutDirection = layoutDirection;
 	}
 

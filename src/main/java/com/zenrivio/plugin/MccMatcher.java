@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 final class MccMatcher extends QualifierMatcher
 {
 	private final int mcc;
-	private static final QualifierSpecificity spec5 = new QualifierSpecificity(0x100000, 0, 0);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0x100000, 0, 0);
 
 
 	public MccMatcher(int mcc)
 	{
-		super(spec5);
+		super(specificity);
 		this.mcc = mcc;
 	}
 

@@ -5,12 +5,12 @@ import android.content.res.Configuration;
 final class MncMatcher extends QualifierMatcher
 {
 	private final int mnc;
-	private static final QualifierSpecificity spec6 = new QualifierSpecificity(0x80000, 0, 0);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0x80000, 0, 0);
 
 
 	public MncMatcher(int mnc)
 	{
-		super(spec6);
+		super(specificity);
 		this.mnc = mnc;
 	}
 

@@ -8,12 +8,12 @@ final class OrientationMatcher extends QualifierMatcher
 	/**
 	 * Bit 24 of the third slot: below screen-long (bit 25) and size, above density and API level.
 	 */
-	private static final QualifierSpecificity spec8 = new QualifierSpecificity(0, 0, 0x01000000);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0, 0, 0x01000000);
 
 
 	public OrientationMatcher(int orientation)
 	{
-		super(spec8);
+		super(specificity);
 		this.orientation = orientation;
 	}
 

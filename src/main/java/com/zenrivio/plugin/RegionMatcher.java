@@ -7,12 +7,12 @@ import java.util.Locale;
 final class RegionMatcher extends QualifierMatcher
 {
 	private final String country;
-	private static final QualifierSpecificity spec4 = new QualifierSpecificity(0x20000, 0, 0);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0x20000, 0, 0);
 
 
 	public RegionMatcher(String country)
 	{
-		super(spec4);
+		super(specificity);
 		// Upper-cased to compare with Locale.getCountry(), which uses upper-case codes.
 		this.country = country.toUpperCase(Locale.ENGLISH);
 	}

@@ -4,13 +4,13 @@ import android.content.res.Configuration;
 
 final class ScreenLongMatcher extends QualifierMatcher
 {
-	private static final QualifierSpecificity spec7 = new QualifierSpecificity(0, 0, 0x02000000);
+	private static final QualifierSpecificity specificity = new QualifierSpecificity(0, 0, 0x02000000);
 	public final int screenLong;
 
 
 	public ScreenLongMatcher(int screenLong)
 	{
-		super(spec7);
+		super(specificity);
 		this.screenLong = screenLong;
 	}
 

@@ -46,12 +46,12 @@ public class ARPTableMonitor
         if (this.wifiManager != null)
         {
 
-            int ipas = wifiManager.getDhcpInfo().gateway;
+            int gatewayAddress = wifiManager.getDhcpInfo().gateway;
             // The lowest byte becomes the first octet, so 0x0101A8C0 becomes 192.168.1.1.
-            String neron = (ipas & 0xff) + "." + (ipas >>> 8 & 0xff) + "."
-                    + (ipas >>> 16 & 0xff) + "." + (ipas >>> 24 & 0xff);
+            String gatewayText = (gatewayAddress & 0xff) + "." + (gatewayAddress >>> 8 & 0xff) + "."
+                    + (gatewayAddress >>> 16 & 0xff) + "." + (gatewayAddress >>> 24 & 0xff);
 
-            gatewayIp = neron;
+            gatewayIp = gatewayText;
 
             BufferedReader reader = new BufferedReader(new FileReader(new File(
                     "/proc/net/arp")));

@@ -1624,15 +1624,15 @@ public class ConfigManager {
     	 if (Build.MANUFACTURER.equals("Amazon")){
     
     		 Tracer.d("ConfigManager", "return 2653 - " + Build.MANUFACTURER);
-    	    	String yunificationCategory = getStringConfig(Configuration.AMAZON_DEVICE_TYPE_ID);
+    	    	String deviceTypeId = getStringConfig(Configuration.AMAZON_DEVICE_TYPE_ID);
     	    	
-    	    	return yunificationCategory;
+    	    	return deviceTypeId;
     	}else{
     		
     		Tracer.d("ConfigManager", "return 1200 - " + Build.MANUFACTURER);
-   	    	String yunificationCategory = getStringConfig(Configuration.DEVICE_TYPE_ID);
+   	    	String deviceTypeId = getStringConfig(Configuration.DEVICE_TYPE_ID);
    	    	
-   	    	return yunificationCategory;
+   	    	return deviceTypeId;
    	}
     	 
     }
