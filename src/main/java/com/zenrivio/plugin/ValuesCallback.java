@@ -19,8 +19,8 @@ final class ValuesCallback implements ValuesParser.Aider
 	}
 
 	@Override
-	public final void saveValue( int id, int obj ){
+	public final void saveValue( int id, int value ){
 		// Stored as an id entry under this folder's qualifier.
-		index.addEntry(id, new ResourceEntry(Integer.valueOf(obj), qualifier));
+		index.addEntry(id, new ResourceEntry(Integer.valueOf(value), qualifier));
 	}
 }

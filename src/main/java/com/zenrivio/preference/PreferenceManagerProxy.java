@@ -34,22 +34,22 @@ public class PreferenceManagerProxy {
      * If the lookup failed, the method stays null and is looked up again on the next call. The
      * resulting exception is swallowed, so the call does nothing.
      */
-    public static synchronized void registerOnActivityDestroyListener(PreferenceManager mgr, PreferenceManager.OnActivityDestroyListener obj) {
+    public static synchronized void registerOnActivityDestroyListener(PreferenceManager mgr, PreferenceManager.OnActivityDestroyListener listener) {
         if ( registerMethod == null )
             initMethods();
         
         try {
-            registerMethod.invoke(mgr, obj);
+            registerMethod.invoke(mgr, listener);
         } catch ( Exception e ) {
         }
     }
     
-    public static synchronized void unregisterOnActivityDestroyListener(PreferenceManager mgr, PreferenceManager.OnActivityDestroyListener obj) {
+    public static synchronized void unregisterOnActivityDestroyListener(PreferenceManager mgr, PreferenceManager.OnActivityDestroyListener listener) {
         if ( unregisterMethod == null )
             initMethods();
         
         try {
-            unregisterMethod.invoke(mgr, obj);
+            unregisterMethod.invoke(mgr, listener);
         } catch ( Exception e ) {
         }
     }
