@@ -14,7 +14,7 @@ public class AutoCompleteTextView extends android.widget.AutoCompleteTextView {
     public AutoCompleteTextView(Context context, AttributeSet attrs) {
         // The default style value is passed on so theme styling applies to widgets inflated from
         // XML.
-        this(context, attrs, 16842859);
+        this(context, attrs, android.R.attr.autoCompleteTextViewStyle);
     }
 
     public AutoCompleteTextView(Context context, AttributeSet attrs, int defStyle) {

@@ -12,6 +12,6 @@ public class DigitalClock extends android.widget.DigitalClock {
     public DigitalClock(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Super receives no style value; the given value reaches only initWidget.
-        TextView.initWidget(this, context, attrs, 16842884);
+        TextView.initWidget(this, context, attrs, android.R.attr.textViewStyle);
     }
 }

@@ -16,7 +16,7 @@ public class ExpandableListView extends android.widget.ExpandableListView {
     }
 
     public ExpandableListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 16842863);
+        this(context, attrs, android.R.attr.expandableListViewStyle);
     }
 
     public ExpandableListView(Context context, AttributeSet attrs, int defStyle) {

@@ -9,7 +9,7 @@ public class ExtractEditText extends android.inputmethodservice.ExtractEditText 
     }
 
     public ExtractEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 16842862);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     /**

@@ -16,7 +16,7 @@ public class ListView extends android.widget.ListView {
     }
 
     public ListView(Context context, AttributeSet attrs) {
-        this(context, attrs, 16842868);
+        this(context, attrs, android.R.attr.listViewStyle);
     }
 
     public ListView(Context context, AttributeSet attrs, int defStyle) {
