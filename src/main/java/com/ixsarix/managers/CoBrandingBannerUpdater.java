@@ -2,6 +2,7 @@ package com.ixsarix.managers;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,7 +51,7 @@ final class CoBrandingBannerUpdater implements Runnable
 			// A null bannerDrawable clears the image, but the size set above stays.
 			imageview.setImageDrawable(bannerDrawable);
 			
-			if (Tracer.isLoggable(TAG, 3))
+			if (Tracer.isLoggable(TAG, Log.DEBUG))
 				Tracer.d(TAG, "Set banner size to: h = "+Integer.toString(params.height) + ", w = " + Integer.toString(params.width));
 		}
 		

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.wsstorage.StateManager;
@@ -23,7 +24,7 @@ final class BatteryChangeReceiver extends BroadcastReceiver {
                 int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
                 if(newLevel != CommonPhoneUtils.batteryLevel){
                 	CommonPhoneUtils.batteryLevel = newLevel;
-                	if(Tracer.isLoggable("PhoneUtils", 3)){
+                	if(Tracer.isLoggable("PhoneUtils", Log.DEBUG)){
                 		Tracer.d("PhoneUtils", "Battery level = " + CommonPhoneUtils.batteryLevel);
 	                	int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 	                	// The extra is in tenths of a degree with integer division, so 315 logs as
@@ -42,7 +43,7 @@ final class BatteryChangeReceiver extends BroadcastReceiver {
                 	smgr.setLowBatteryFirstTriggerPolicy(true);
                 }
                 
-                if(Tracer.isLoggable("PhoneUtils", 3) && 
+                if(Tracer.isLoggable("PhoneUtils", Log.DEBUG) && 
                 		(mIsCurrentStatusCharge != isBatteryCharging)){
                 	mIsCurrentStatusCharge = isBatteryCharging;
                 	if(isBatteryCharging)

@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Handler;
+import android.util.Log;
 
 import com.zenrivio.command.ISBAsynTask;
 import com.zenrivio.command.ISBResponseHandler;
@@ -123,7 +124,7 @@ public class ProductResourceDownloader implements ISBResponseHandler {
                 FileOutputStream fos = new FileOutputStream(outFile);
 
                 try {
-                    if (Tracer.isLoggable("ProductResourceDownloader", 3)) {
+                    if (Tracer.isLoggable("ProductResourceDownloader", Log.DEBUG)) {
                         Tracer.d("ProductResourceDownloader", "Extracting: " + destinationDirectory
                                 + entryName);
                     }

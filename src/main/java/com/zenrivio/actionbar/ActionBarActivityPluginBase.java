@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -92,7 +93,7 @@ public abstract class ActionBarActivityPluginBase extends BaseActivityPlugin {
 				activity.startActivity(homeIntent);
 				return true;
 			} catch (Exception ex) {
-				if (Tracer.isLoggable("ActionBarActivityPlugin", 3)) {
+				if (Tracer.isLoggable("ActionBarActivityPlugin", Log.DEBUG)) {
 					Tracer.d("ActionBarActivityPlugin", "onMenuItemSelected", ex);
 				}
 			}

@@ -2,6 +2,7 @@ package com.zenrivio.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Framework;
@@ -30,7 +31,7 @@ public class ActivityPluginManagerDelegate implements ActivityPluginManager {
 		ActivityPlugin plugin = null;
 		if(implementation != null) {
 			plugin = implementation.createPlugin(activity);
-		} else if(Tracer.isLoggable("ActivityPluginManagerDelegate", 5)) {
+		} else if(Tracer.isLoggable("ActivityPluginManagerDelegate", Log.WARN)) {
 			Tracer.w("ActivityPluginManagerDelegate", "Returng null");
 		}
 		return plugin;

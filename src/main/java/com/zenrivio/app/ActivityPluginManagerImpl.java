@@ -3,6 +3,7 @@ package com.zenrivio.app;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Delegable;
@@ -43,7 +44,7 @@ public class ActivityPluginManagerImpl implements ActivityPluginManager,
 		if(item instanceof ActivityPluginFactory) {
 			factories.add((ActivityPluginFactory) item);
 		} else {
-			if(Tracer.isLoggable("ActivityPluginManagerImpl", 5)) {
+			if(Tracer.isLoggable("ActivityPluginManagerImpl", Log.WARN)) {
 				Tracer.w("ActivityPluginManagerImpl",
 						"addItem() doens't support " + item.getClass().getName());
 			}

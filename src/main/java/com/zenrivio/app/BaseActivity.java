@@ -9,6 +9,7 @@ import android.content.res.Resources.Theme;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -94,7 +95,7 @@ public class BaseActivity extends FragmentExActivity implements ActivityDecor, A
 				onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
 				menu.clear();
 			}catch(Exception e){
-				if(Tracer.isLoggable("BaseActivity", 3)){
+				if(Tracer.isLoggable("BaseActivity", Log.DEBUG)){
 					Tracer.d("BaseActivity", "rebuildOptionMenu(" + getClass().getName() + ")", e);
 				}
 			}

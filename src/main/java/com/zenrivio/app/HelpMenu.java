@@ -2,6 +2,7 @@ package com.zenrivio.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 
@@ -44,7 +45,7 @@ public class HelpMenu extends ContextMenuFragment {
 						setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
 				rv = true;
 			} catch(Exception e) {
-				if (Tracer.isLoggable("HelpMenu", 3)) {
+				if (Tracer.isLoggable("HelpMenu", Log.DEBUG)) {
 					Tracer.d("HelpMenu", "onMenuItemSelected", e);
 				}
 			}

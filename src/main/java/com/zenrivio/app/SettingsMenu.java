@@ -2,6 +2,7 @@ package com.zenrivio.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.fragment.toolkit.ContextMenuFragment;
@@ -20,7 +21,7 @@ public class SettingsMenu extends ContextMenuFragment {
                 return true;
             } catch (Exception e) {
                 // Any failure is logged at debug level (3) and reported as not handled.
-                if (Tracer.isLoggable("SettingsMenu", 3)) {
+                if (Tracer.isLoggable("SettingsMenu", Log.DEBUG)) {
                     Tracer.d("SettingsMenu", "onMenuItemSelected", e);
                 }
             }

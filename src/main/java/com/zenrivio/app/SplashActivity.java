@@ -2,6 +2,7 @@ package com.zenrivio.app;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Window;
 
 import com.zenrivio.actionbar.ActionBarPluginExclusion;
@@ -55,7 +56,7 @@ public class SplashActivity extends BaseActivity
                             setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     			}
             } catch (Exception e) {
-                if (Tracer.isLoggable("SplashActivity", 3)) {
+                if (Tracer.isLoggable("SplashActivity", Log.DEBUG)) {
                     Tracer.d("SplashActivity", "onStepFinished", e);
                 }
             }  

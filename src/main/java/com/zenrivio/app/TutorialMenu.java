@@ -2,6 +2,7 @@ package com.zenrivio.app;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.view.Menu;
 import android.view.MenuInflater;
 
@@ -34,7 +35,7 @@ public class TutorialMenu extends ContextMenuFragment {
                 activity.startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
                 return true;
             } catch (Exception e) {
-                if (Tracer.isLoggable("TutorialMenu", 3)) {
+                if (Tracer.isLoggable("TutorialMenu", Log.DEBUG)) {
                     Tracer.d("TutorialMenu", "onMenuItemSelected", e);
                 }
             }

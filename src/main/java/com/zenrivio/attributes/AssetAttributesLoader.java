@@ -2,6 +2,7 @@ package com.zenrivio.attributes;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -49,7 +50,7 @@ public class AssetAttributesLoader
             // skipped, and its stream is still closed below.
             Preferences.importPreferences(is);
           } catch (Exception e) {
-            if (Tracer.isLoggable("AssetAttributesLoader", 5))
+            if (Tracer.isLoggable("AssetAttributesLoader", Log.WARN))
               Tracer.w(
                   "AssetAttributesLoader",
                   "importPreferences("+filename+")",
@@ -58,7 +59,7 @@ public class AssetAttributesLoader
           } // catch
           is.close(); // Don't forget a close.
         } catch (Exception e) {
-          if (Tracer.isLoggable("AssetAttributesLoader", 5))
+          if (Tracer.isLoggable("AssetAttributesLoader", Log.WARN))
             Tracer.w(
                 "AssetAttributesLoader",
                 "loadFromAssetFile("+filename+")",
@@ -68,7 +69,7 @@ public class AssetAttributesLoader
       } // for
     } catch (Exception e) {
       // If the folder cannot be listed, nothing is loaded. No exception leaves load().
-      if (Tracer.isLoggable("AssetAttributesLoader", 5))
+      if (Tracer.isLoggable("AssetAttributesLoader", Log.WARN))
         Tracer.w(
             "AssetAttributesLoader",
             "load()",

@@ -1,6 +1,7 @@
 package com.zenrivio.attributes;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Framework;
@@ -33,7 +34,7 @@ implements AttributesManager {
       attrs = impl.getAttributes(name);
     } else {
       // Return dummy attributes
-      if (Tracer.isLoggable("AttriubtesManagerDelegate", 5))
+      if (Tracer.isLoggable("AttriubtesManagerDelegate", Log.WARN))
         Tracer.w("AttriubtesManagerDelegate", "Returng dummy attributes("+name+")");
       attrs = new EmptyAttributes();
     } // if

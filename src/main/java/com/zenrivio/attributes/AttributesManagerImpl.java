@@ -2,6 +2,7 @@ package com.zenrivio.attributes;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Delegable;
@@ -48,7 +49,7 @@ public class AttributesManagerImpl
     if (item instanceof AttributesLoader) {
       loaders.add((AttributesLoader)item);
     } else {
-      if (Tracer.isLoggable("AttributesManagerImpl", 5))
+      if (Tracer.isLoggable("AttributesManagerImpl", Log.WARN))
         Tracer.w("AttributesManagerImpl", "addItem() doens't support " + item.getClass().getName());
     }
   }

@@ -2,6 +2,7 @@ package com.zenrivio.attributes;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -41,14 +42,14 @@ public class RawAttributesLoader
         // Bad content is logged, and the stream is still closed below.
         Preferences.importPreferences(is);
       } catch (Exception e) {
-        if (Tracer.isLoggable("RawAttributesLoader", 5))
+        if (Tracer.isLoggable("RawAttributesLoader", Log.WARN))
           Tracer.w("RawAttributesLoader", "importPreferences("+resourceId+")", e);
       } // catch
       is.close(); // Don't forget a close.
     } catch (Exception e) {
       // Covers a missing resource or a close failure. Nothing is imported and no exception
       // escapes.
-      if (Tracer.isLoggable("RawAttributesLoader", 5))
+      if (Tracer.isLoggable("RawAttributesLoader", Log.WARN))
         Tracer.w("RawAttributesLoader", "load("+resourceId+")", e);
     } // catch
   } // load()

@@ -2,6 +2,7 @@ package com.zenrivio.component;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.inflater.Inflatable;
@@ -33,7 +34,7 @@ public class ComponentManagerImpl
       this.components.add((Component)item);
       return;
     }
-    if (Tracer.isLoggable("ComponentManagerImpl", 5))
+    if (Tracer.isLoggable("ComponentManagerImpl", Log.WARN))
       Tracer.w("ComponentManagerImpl", "addItem() doens't support " + item.getClass().getName());
   }
 
@@ -58,7 +59,7 @@ public class ComponentManagerImpl
       }
       catch (Throwable throwable)
       {
-        if (Tracer.isLoggable("ComponentManagerImpl", 5))
+        if (Tracer.isLoggable("ComponentManagerImpl", Log.WARN))
           Tracer.w("ComponentManagerImpl", component.getClass().getName() + "initialize failed", throwable);
       }
     }
@@ -89,7 +90,7 @@ public class ComponentManagerImpl
       }
       catch (Throwable throwable)
       {
-        if (Tracer.isLoggable("ComponentManagerImpl", 5))
+        if (Tracer.isLoggable("ComponentManagerImpl", Log.WARN))
           Tracer.w("ComponentManagerImpl", component.getClass().getName() + "clearUserData failed", throwable);
       }
     }

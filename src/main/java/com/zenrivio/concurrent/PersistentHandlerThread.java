@@ -1,6 +1,7 @@
 package com.zenrivio.concurrent;
 
 import android.os.HandlerThread;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 
@@ -20,7 +21,7 @@ final class PersistentHandlerThread extends HandlerThread
     }
     catch (Throwable throwable)
     {
-      if (Tracer.isLoggable("BackgroudWorker", 5))
+      if (Tracer.isLoggable("BackgroudWorker", Log.WARN))
         Tracer.w("BackgroudWorker", "PersistentThread: " + getName() + " die.", throwable);
     }
     finally

@@ -1,5 +1,7 @@
 package com.zenrivio.concurrent;
 
+import android.util.Log;
+
 import com.zenrivio.debug.Tracer;
 
 final class TemporaryThread extends Thread
@@ -19,7 +21,7 @@ final class TemporaryThread extends Thread
     }
     catch (Throwable throwable)
     {
-      if (Tracer.isLoggable("BackgroudWorker", 5))
+      if (Tracer.isLoggable("BackgroudWorker", Log.WARN))
         Tracer.w("BackgroudWorker", "TemporaryThread: " + getName() + " die.", throwable);
     }
   }

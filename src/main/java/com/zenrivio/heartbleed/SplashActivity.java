@@ -3,6 +3,7 @@ package com.zenrivio.heartbleed;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class SplashActivity extends BaseActivity implements ActionBarPluginExclu
 						}
 					}
 				}catch(Exception e){
-					if(Tracer.isLoggable("SplashActivity",3)) {
+					if(Tracer.isLoggable("SplashActivity",Log.DEBUG)) {
 						Tracer.d("SplashActivity","onStepFinished",e);
 					}
 				}

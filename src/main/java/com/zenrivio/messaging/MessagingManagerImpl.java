@@ -2,6 +2,7 @@ package com.zenrivio.messaging;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Log;
 
 import com.zenrivio.concurrent.SnapshotArrayList;
 import com.zenrivio.debug.Tracer;
@@ -47,7 +48,7 @@ public class MessagingManagerImpl implements Delegable, Inflater.Parent<Inflatab
         } else if (item instanceof MessagingObserver) {
             mObservers.add((MessagingObserver) item);
         } else {
-            if (Tracer.isLoggable("MessagingManagerImpl", 5)) {
+            if (Tracer.isLoggable("MessagingManagerImpl", Log.WARN)) {
                 Tracer.w("MessagingManagerImpl",
                          "addItem() doens't support " + item.getClass().getName());
             }

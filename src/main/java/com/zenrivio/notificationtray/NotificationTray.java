@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.util.Log;
 
 import com.zenrivio.concurrent.BackgroundWorker;
 import com.zenrivio.debug.Tracer;
@@ -245,14 +246,14 @@ public class NotificationTray extends Observable
             if (event != null) {
                 if (event.mPriority >= minPriority) {
                     visibleNotifications.remove(event);
-                    if (Tracer.isLoggable(LOG_TAG, 3)) {
+                    if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                         Tracer.d(LOG_TAG, "Removed from visible list: " + event.mTickerText);
                     }
 
                 }
                 else {
                     recommendedNotifications.remove(event);
-                    if (Tracer.isLoggable(LOG_TAG, 3)) {
+                    if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                         Tracer.d(LOG_TAG, "Removed from recommended list: " + event.mTickerText);
                     }
                 }
@@ -321,7 +322,7 @@ public class NotificationTray extends Observable
                     }
                 }
             }
-            if (Tracer.isLoggable(LOG_TAG, 3)) {
+            if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Tracer.d(LOG_TAG, "updateTrayContent: ticker = "
                         + (ticker != null ? ticker : "null") + ", number = "
                         + Integer.toString(count) + ", event = "
@@ -404,7 +405,7 @@ public class NotificationTray extends Observable
                 Tracer.d(LOG_TAG, "Updated refresh time stamp.");
             }
 
-            if (Tracer.isLoggable(LOG_TAG, 3)) {
+            if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Tracer.d(LOG_TAG, "Number of pending tickers = "
                         + Integer.toString(manager.pendingTickers.size())
                         + ", number of visible ntofications = "
@@ -449,7 +450,7 @@ public class NotificationTray extends Observable
         if (event != null) {
             if (event.mPriority >= minPriority) {
                 visibleNotifications.add(event);
-                if (Tracer.isLoggable(LOG_TAG, 3)) {
+                if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                     Tracer.d(LOG_TAG, "Added to visible list: " + event.toString());
                 }
                 // flag 1: tray visible
@@ -460,7 +461,7 @@ public class NotificationTray extends Observable
             }
             else {
                 recommendedNotifications.add(event);
-                if (Tracer.isLoggable(LOG_TAG, 3)) {
+                if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                     Tracer.d(LOG_TAG, "Added to recommended list: " + event.toString());
                 }
 
@@ -494,7 +495,7 @@ public class NotificationTray extends Observable
         // task as soon as possible.
         long delay = TRAY_UPDATE_INTERVAL_MILLIS - (System.nanoTime() - lastRefreshNanos) / 1000000L;
         handler.postDelayed(refreshTask, delay);
-        if (Tracer.isLoggable(LOG_TAG, 3)) {
+        if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
             Tracer.d(LOG_TAG, "Scheduled next refresh action, delay = " + Long.toString(delay));
         }
     }
@@ -678,7 +679,7 @@ public class NotificationTray extends Observable
             pending.priority = priority;
             pending.notification = null;
             pendingTickers.add(pending);
-            if (Tracer.isLoggable(LOG_TAG, 3)) {
+            if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Tracer.d(LOG_TAG, "Added to pending ticker list: p = " + Integer.toString(priority)
                         + ", text = " + message);
             }
@@ -780,7 +781,7 @@ public class NotificationTray extends Observable
     public void setVisibliePriorityThreshold(int threshold)
     {
         synchronized (this) {
-            if (Tracer.isLoggable(LOG_TAG, 3)) {
+            if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Tracer.d(LOG_TAG, "setVisibliePriorityThreshold() old = "
                         + Integer.toString(visibilityThreshold) + ", new = "
                         + Integer.toString(threshold));
@@ -832,7 +833,7 @@ public class NotificationTray extends Observable
                 }
 
                 // if the number of visible notifications changes
-                if (Tracer.isLoggable(LOG_TAG, 3)) {
+                if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                     Tracer.d(LOG_TAG, "setVisibliePriorityThreshold() oldVisbleCount = "
                             + Integer.toString(oldCount) + ", newVisbleCount = "
                             + Integer.toString(visibleNotifications.size()));

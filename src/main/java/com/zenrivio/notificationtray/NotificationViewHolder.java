@@ -1,6 +1,7 @@
 package com.zenrivio.notificationtray;
 
 import android.app.PendingIntent;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +124,7 @@ final class NotificationViewHolder implements View.OnClickListener {
                 intent.send();
             }
             catch (Exception e) {
-                if (Tracer.isLoggable("NotificationsFragment", 3) ) {
+                if (Tracer.isLoggable("NotificationsFragment", Log.DEBUG) ) {
                     Tracer.d("NotificationsFragment", "onClick(" + notification.toString() + "), send: " + intent.toString(), e);
                 }
             }

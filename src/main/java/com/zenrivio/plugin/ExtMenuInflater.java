@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.util.Xml;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -80,7 +81,7 @@ final class ExtMenuInflater extends MenuInflater
 		}
 		catch( Exception e ){
 			// Any failure is only logged. The menu keeps its inflated titles.
-			if( Tracer.isLoggable("ExtMenuInflater", 5))
+			if( Tracer.isLoggable("ExtMenuInflater", Log.WARN))
 			{
 				Tracer.w("ExtMenuInflater", "reviseMenu(0x" + Integer.toHexString(menuRes) + ")", e);
 			}

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.XmlResourceParser;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.util.TypedValue;
 
 import com.zenrivio.debug.Tracer;
@@ -62,7 +63,7 @@ final class ResourceEntry implements Comparable
 						drawable = Drawable.createFromXml(resources, parser);
 					}
 					catch( Exception e ){
-						if( Tracer.isLoggable("ExternalAsset", 5))
+						if( Tracer.isLoggable("ExternalAsset", Log.WARN))
 						{
 							Tracer.w("ExternalAsset", "Load drawable from " + filePath, e);
 						}
@@ -83,7 +84,7 @@ final class ResourceEntry implements Comparable
 						drawable = Drawable.createFromResourceStream(resources, typedValue, stream, filePath, null);
 					}
 					catch( Exception e ){
-						if( Tracer.isLoggable("ExternalAsset", 5))
+						if( Tracer.isLoggable("ExternalAsset", Log.WARN))
 						{
 							Tracer.w("ExternalAsset", "Load drawable from " + filePath, e);
 						}

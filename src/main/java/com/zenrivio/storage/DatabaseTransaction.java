@@ -1,5 +1,7 @@
 package com.zenrivio.storage;
 
+import android.util.Log;
+
 import com.zenrivio.debug.Tracer;
 
 import java.util.HashMap;
@@ -40,7 +42,7 @@ final class DatabaseTransaction implements SettingsStorage.Transaction {
                 settings.notifyListeners(keys);
             }
         } catch (Exception e) {
-            if (Tracer.isLoggable(TAG, 5)) {
+            if (Tracer.isLoggable(TAG, Log.WARN)) {
                 Tracer.w(TAG, "commit", e);
             }
             success = false;

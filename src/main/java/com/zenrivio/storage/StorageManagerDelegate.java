@@ -1,6 +1,7 @@
 package com.zenrivio.storage;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Framework;
@@ -51,7 +52,7 @@ public final class StorageManagerDelegate implements StorageManager {
 		if (null != impl) {
 			return impl.getAll();
 		}
-		if (Tracer.isLoggable(TAG, 5)) {
+		if (Tracer.isLoggable(TAG, Log.WARN)) {
 			Tracer.w(TAG, "Returng empty list");
 		}
 		return Collections.<Storage>emptyList();
@@ -66,7 +67,7 @@ public final class StorageManagerDelegate implements StorageManager {
 		if (null != impl) {
 			return impl.getStorage(name);
 		}
-		if (Tracer.isLoggable(TAG, 5)) {
+		if (Tracer.isLoggable(TAG, Log.WARN)) {
 			Tracer.w(TAG, "Returng dummy storage(" + name + ")");
 		}
 		return new EmptyStorage();

@@ -1,6 +1,7 @@
 package com.zenrivio.storage;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.zenrivio.debug.Tracer;
 import com.zenrivio.framework.Delegable;
@@ -35,7 +36,7 @@ public class StorageManagerImpl implements Delegable, Parent<Inflatable>, Storag
 				// earlier one.
 				storages.put(st.getName(), st);
 			}
-		} else if (Tracer.isLoggable(TAG, 5)) {
+		} else if (Tracer.isLoggable(TAG, Log.WARN)) {
 			Tracer.w(TAG, "addItem() doens't support " + item.getClass().getName());
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
+import android.util.Log;
 import android.view.View;
 
 import com.zenrivio.app.ActivityCompatibility;
@@ -54,7 +55,7 @@ public class CompatibilityUtils {
                 instanceObj.getClass().getMethod("moveTaskToFront", int.class).invoke(instanceObj, id);
             }
         } catch (Exception e) {
-            if (Tracer.isLoggable(TAG, 3)) {
+            if (Tracer.isLoggable(TAG, Log.DEBUG)) {
                 Tracer.d(TAG, "moveTaskToFront(" + id + ")", e);
             }
         }

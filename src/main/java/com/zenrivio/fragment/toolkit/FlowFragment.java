@@ -1,6 +1,7 @@
 package com.zenrivio.fragment.toolkit;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.zenrivio.concurrent.SnapshotArrayList;
 import com.zenrivio.concurrent.UIThreadHandler;
@@ -50,7 +51,7 @@ public class FlowFragment extends GroupFragment
         }
 
         if (currentTask != null) {
-            if (Tracer.isLoggable(LOG_TAG, 3)) {
+            if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Tracer.d(LOG_TAG, "Execute task(" + String.valueOf(currentIndex) + "): "
                     + currentTask.toString());
             }
@@ -64,7 +65,7 @@ public class FlowFragment extends GroupFragment
 
     @Override
     public void finish() {
-        if (Tracer.isLoggable(LOG_TAG, 3)) {
+        if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
             Tracer.d(LOG_TAG, "finish(), this = " + this.getClass().getName());
         }
         // Observers are notified later on the UI thread, and only if any exist.
@@ -79,7 +80,7 @@ public class FlowFragment extends GroupFragment
         // over.
         if (savedInstanceState != null) {
             currentIndex = savedInstanceState.getInt(KEY_CURRENT_STEP);
-            if (Tracer.isLoggable(LOG_TAG, 3)) {
+            if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
                 Tracer.d(LOG_TAG, "Restored: currentIndex = " + String.valueOf(currentIndex));
             }
         }
@@ -95,7 +96,7 @@ public class FlowFragment extends GroupFragment
             return;
         }
         Object current = currentHolder.get();
-        if (Tracer.isLoggable(LOG_TAG, 3)) {
+        if (Tracer.isLoggable(LOG_TAG, Log.DEBUG)) {
             Tracer.d(LOG_TAG,
                     "onFinished(" + fragment.toString() + "), " +
                     "currentIndex = " + String.valueOf(currentIndex) + ", " +

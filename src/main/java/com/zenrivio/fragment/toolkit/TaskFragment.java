@@ -1,6 +1,7 @@
 package com.zenrivio.fragment.toolkit;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public abstract class TaskFragment extends ActionFragment implements
      */
     @Override
     public void finish() {
-        if (Tracer.isLoggable("TaskFragment", 3)) {
+        if (Tracer.isLoggable("TaskFragment", Log.DEBUG)) {
             Tracer.d("TaskFragment", "finish(), this = " + getClass().getName());
         }
 
