@@ -39,7 +39,7 @@ final class ResourceIdLookup
 		buffer.append(name);
 		String key = buffer.toString();
 
-		Integer resId = (Integer)ResourceIdLookup.idCache.get(key);
+		Integer resId = ResourceIdLookup.idCache.get(key);
 		if ( null == resId )
 		{
 			resId = context.getResources().getIdentifier(name, defType, context.getPackageName());

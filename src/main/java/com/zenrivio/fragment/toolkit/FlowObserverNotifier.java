@@ -15,7 +15,7 @@ final class FlowObserverNotifier implements Runnable {
 	public final void run() {
 		// Iterates a snapshot of finishObservers. Collected references are skipped, and each live
 		// observer gets its own FragmentHolder.
-		WeakReference[] snapshot = (WeakReference[]) fragment.finishObservers.getSnapshot();
+		WeakReference[] snapshot = fragment.finishObservers.getSnapshot();
 		for(WeakReference ref : snapshot) {
 			CapabilityExecutable.OnFinishedObserver obs = (CapabilityExecutable.OnFinishedObserver) ref.get();
 			if(obs != null) {

@@ -15,7 +15,7 @@ final class TaskFinishNotifier implements Runnable {
 	public final void run() {
 		// Iterates a snapshot, so observers added during callbacks are not visited in this pass.
 		// Collected references are skipped.
-		WeakReference[] snapshot = (WeakReference[]) ((TaskFragment)fragment).observers.getSnapshot();
+		WeakReference[] snapshot = fragment.observers.getSnapshot();
 		for(WeakReference ref : snapshot) {
 			CapabilityExecutable.OnFinishedObserver obs = (CapabilityExecutable.OnFinishedObserver) ref.get();
 			if(obs != null) {
