@@ -13,7 +13,7 @@ final class MeasurableExecutor extends ThreadPoolExecutor
   {
     // Zero core threads and no practical maximum; idle threads end after 60 units of
     // keepAliveUnit.
-    super(0, 2147483647, 60L, keepAliveUnit, workQueue, threadFactory);
+    super(0, Integer.MAX_VALUE, 60L, keepAliveUnit, workQueue, threadFactory);
   }
 
   /**

@@ -23,8 +23,8 @@ final class TemporaryThreadFactory
     // 5.
     if (thread.isDaemon())
       thread.setDaemon(false);
-    if (5 != thread.getPriority())
-      thread.setPriority(5);
+    if (Thread.NORM_PRIORITY != thread.getPriority())
+      thread.setPriority(Thread.NORM_PRIORITY);
     return thread;
   }
 }

@@ -3,6 +3,7 @@ package com.zenrivio.plugin;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -39,7 +40,7 @@ final class ResourceQualifierSet implements Comparable {
         qualifierMap.put("small", new ScreenSizeMatcher(Configuration.SCREENLAYOUT_SIZE_SMALL));
         qualifierMap.put("normal", new ScreenSizeMatcher(Configuration.SCREENLAYOUT_SIZE_NORMAL));
         qualifierMap.put("large", new ScreenSizeMatcher(Configuration.SCREENLAYOUT_SIZE_LARGE));
-        qualifierMap.put("xlarge", new ScreenSizeMatcher(4));
+        qualifierMap.put("xlarge", new ScreenSizeMatcher(Configuration.SCREENLAYOUT_SIZE_XLARGE));
         qualifierMap.put("long", new ScreenLongMatcher(Configuration.SCREENLAYOUT_LONG_YES));
         qualifierMap.put("notlong", new ScreenLongMatcher(Configuration.SCREENLAYOUT_LONG_NO));
         qualifierMap.put("port", new OrientationMatcher(Configuration.ORIENTATION_PORTRAIT));
@@ -172,7 +173,7 @@ final class ResourceQualifierSet implements Comparable {
             density = ((DensityMatcher) matcher).density;
             if (density == 0) {
                 // nodpi
-                density = 65535;
+                density = TypedValue.DENSITY_NONE;
             }
         }
     }

@@ -20,7 +20,7 @@ final class UnmuteRunnable implements Runnable {
         // With a null context nothing is unmuted. Otherwise the mute on stream 1 is cleared.
         if (this.context != null) {
             Tracer.d(this.snapshot.tag, "Unmuting stream successfully.....");
-            ((AudioManager) this.context.getSystemService("audio")).setStreamMute(1, false);
+            ((AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE)).setStreamMute(AudioManager.STREAM_SYSTEM, false);
         }
     }
 }
