@@ -2348,7 +2348,7 @@ public class CommonPhoneUtils {
      */
     public static void uninstallIxsarix(Context context) {
         final State networkState = getNetworkState(context);
-        final SharedPreferences prefs = context.getSharedPreferences("rate_the_app", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("rate_the_app", Context.MODE_PRIVATE);
         final boolean isFeedbackEnabled = prefs.getBoolean("uninstall_feedback", true);
         if(!State.DISCONNECTED.equals(networkState) && isFeedbackEnabled)
         {

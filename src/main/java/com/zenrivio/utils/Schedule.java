@@ -49,7 +49,7 @@ public class Schedule {
 	}
 
 	private void saveEntry(ScheduleEntry entry) {
-		SharedPreferences pres = context.getSharedPreferences(shared_pres_name, 0);
+		SharedPreferences pres = context.getSharedPreferences(shared_pres_name, Context.MODE_PRIVATE);
 		// Stored as "nextTime:interval:lastTriggered", for example "1000:60000:0". loadEntries
 		// needs at least three parts.
 		String entryString = String.valueOf(entry.nextTime) + ":" + String.valueOf(entry.interval) + ":"
@@ -111,7 +111,7 @@ public class Schedule {
 	}
 
 	private void loadEntries() {
-		SharedPreferences pres = context.getSharedPreferences(shared_pres_name, 0);
+		SharedPreferences pres = context.getSharedPreferences(shared_pres_name, Context.MODE_PRIVATE);
 
 		try {
 
@@ -278,7 +278,7 @@ public class Schedule {
 			alarmManager.cancel(senderIntent);
 
 			result = entries.remove(entry);
-			SharedPreferences pres = context.getSharedPreferences(shared_pres_name, 0);
+			SharedPreferences pres = context.getSharedPreferences(shared_pres_name, Context.MODE_PRIVATE);
 			pres.edit().remove(entry.key).commit();
 		}
 

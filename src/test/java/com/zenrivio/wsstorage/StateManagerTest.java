@@ -39,7 +39,7 @@ public class StateManagerTest {
         state.setWelcomeScreenShown(true);
         state.setStringPolicy(StateManager.OWNER_NAME, "Alice");
 
-        String stored = context.getSharedPreferences(StateManager.PREFS_APP, 0).getString(StateManager.OWNER_NAME, null);
+        String stored = context.getSharedPreferences(StateManager.PREFS_APP, Context.MODE_PRIVATE).getString(StateManager.OWNER_NAME, null);
         assertNotEquals("Alice", stored);
         assertEquals("Alice", AESEncryption.CBCBase64DecodeAndDecryptString(stored, state.getKey()));
 
