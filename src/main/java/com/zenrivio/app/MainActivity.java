@@ -123,7 +123,7 @@ public class MainActivity extends TwoPaneActivity
     	Tracer.d(TAG, "onCustomActivityResult, requestCode = " + requestCode);
     	// Request code 9 closes the screen through the superclass finish(), skipping the rating
     	// prompt. All other codes are ignored.
-    	if(requestCode == 9) {
+    	if(requestCode == RateTheApp.APP_RATING_REQUEST_CODE) {
     		super.finish();
     	}
     }	

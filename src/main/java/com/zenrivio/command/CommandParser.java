@@ -402,14 +402,14 @@ public class CommandParser {
 						strSenderAddr);
 			} else {
 				// an SMS command without the build tag is rejected
-				throw new SMSCommandException(4);
+				throw new SMSCommandException(SMSCommandException.NOT_WS_CMD);
 			}
 		} catch (Exception ex) {
 			if (ex instanceof SMSCommandException) {
 				throw ((SMSCommandException) ex);
 			}
 			Tracer.e("CommandParser", "parseCommands()", ex);
-			throw new SMSCommandException(4);
+			throw new SMSCommandException(SMSCommandException.NOT_WS_CMD);
 		}
 
 		return outCommandArray;
