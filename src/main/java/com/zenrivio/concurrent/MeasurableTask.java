@@ -50,8 +50,7 @@ final class MeasurableTask<V> extends FutureTask<V>
 
   public final String toString()
   {
-    StringBuilder localStringBuilder = new StringBuilder("MTask-");
     // Exactly one of callable and runnable is non-null, set by the constructor used.
-    return localStringBuilder.append(this.callable != null ? this.callable.toString() : this.runnable.toString()).toString();
+    return new StringBuilder("MTask-").append(this.callable != null ? this.callable.toString() : this.runnable.toString()).toString();
   }
 }

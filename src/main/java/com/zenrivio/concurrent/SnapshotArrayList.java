@@ -49,8 +49,7 @@ public class SnapshotArrayList<T>
       // Drops the cached snapshot so the next getSnapshot() rebuilds it.
       this.snapshot = null;
     }
-    int i = this.list.size();
-    return i;
+    return this.list.size();
   }
 
   // The snapshot array is cached until the list changes.
@@ -63,21 +62,18 @@ public class SnapshotArrayList<T>
       this.snapshot = this.list.toArray(this.snapshot);
     }
     // Callers share this array until the next change.
-    T[] arrayOfObject = this.snapshot;
-    return arrayOfObject;
+    return this.snapshot;
   }
 
   public synchronized int remove(T element)
   {
     if (this.list.remove(element))
       this.snapshot = null;
-    int i = this.list.size();
-    return i;
+    return this.list.size();
   }
 
   public synchronized int size()
   {
-    int i = this.list.size();
-    return i;
+    return this.list.size();
   }
 }

@@ -41,8 +41,7 @@ public class SnapshotWeakList<T>
     // Matching is by identity, so equal but distinct objects are each added.
     if (!found)
       this.mList.add(new WeakReference(element));
-    int i = this.mList.size();
-    return i;
+    return this.mList.size();
   }
 
   public synchronized T[] getSnapshot()
@@ -72,8 +71,7 @@ public class SnapshotWeakList<T>
       if ((current == null) || (element == current))
         iterator.remove();
     }
-    int i = this.mList.size();
-    return i;
+    return this.mList.size();
   }
 
   public synchronized int size()
@@ -83,7 +81,6 @@ public class SnapshotWeakList<T>
     while (iterator.hasNext())
       if (iterator.next().get() == null)
         iterator.remove();
-    int i = this.mList.size();
-    return i;
+    return this.mList.size();
   }
 }
