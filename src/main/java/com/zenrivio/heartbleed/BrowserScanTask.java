@@ -39,6 +39,8 @@ final class BrowserScanTask implements Runnable {
 						}
 					}catch(Exception ex){
 						Log.e("BowserScanner", "exception ", ex);
+						// A URL that could not be checked is not reported as vulnerable.
+						goodUrls.add(url);
 					}
 				}
 				

@@ -203,6 +203,14 @@ public class HeartbleedAppTest {
         }
     }
 
+    @Test
+    public void aSiteTheServiceCouldNotCheckIsNotReportedVulnerable() throws Exception {
+        History.urls = new String[] { new TlsHost(false).url("/news") };
+        Robolectric.setupContentProvider(History.class, "browser");
+        String screen = Host.screen(scan(acceptEula(), R.id.btn_scan));
+        assertFalse(screen, screen.contains(History.urls[0]));
+    }
+
     /** A browser whose history this app may not read. */
     public static class Refusing extends History {
         @Override
