@@ -28,8 +28,8 @@ public abstract class BaseWSService extends BaseService implements OperationMana
 	static int lockCounter = 0;
 	/**
 	 * Synchronized on the class, as releaseWakeLock is, so the lock and the counter change
-	 * together. A new lock is made and counted only when none is held; a call while one is held
-	 * changes nothing.
+	 * together. A new lock is made only when none is held, and every call is counted, so the lock
+	 * is held until each caller has released it.
 	 */
 	static public synchronized void acquireWakeLock(Context context){
 		Tracer.d(TAG,"Acquired wake lock");
@@ -37,9 +37,8 @@ public abstract class BaseWSService extends BaseService implements OperationMana
 			final PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BaseService");
 			wakeLock.acquire();
-			
-			lockCounter++;
 		}
+		lockCounter++;
 	}
 	
 	public static void addCommandToExecute(Command command) {

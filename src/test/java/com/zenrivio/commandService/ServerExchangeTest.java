@@ -1,6 +1,7 @@
 package com.zenrivio.commandService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerExchangeTest {
@@ -155,5 +157,15 @@ public class ServerExchangeTest {
 			error = errorCode;
 			done.countDown();
 		}
+	}
+
+	@Test
+	public void theWakeLockIsHeldUntilEveryCallerReleasesIt() {
+		BaseWSService.acquireWakeLock(context);
+		BaseWSService.acquireWakeLock(context);
+		BaseWSService.releaseWakeLock();
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+		BaseWSService.releaseWakeLock();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 	}
 }
