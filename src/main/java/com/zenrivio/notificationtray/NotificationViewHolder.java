@@ -50,7 +50,7 @@ final class NotificationViewHolder implements View.OnClickListener {
         }
     }
 
-    public final void bind(Notification notification, LayoutInflater inflater, ViewGroup container) {
+    public final void bind(Notification notification, LayoutInflater inflater, ViewGroup container, int index) {
         this.notification = notification;
 
         View next = null;
@@ -89,8 +89,9 @@ final class NotificationViewHolder implements View.OnClickListener {
             if (next != null) next.setVisibility(View.GONE);
         }
 
-        // The row is attached last, after its content and widget visibility are set.
-        container.addView(itemView);
+        // The row is attached last, after its content and widget visibility are set, at the
+        // position that keeps the list in priority order.
+        container.addView(itemView, index);
     }
 
     @Override

@@ -208,6 +208,8 @@ public class NotificationsFragment extends DialogicFragment
             // Compare the new data to the old data and update anything that needs to change
 
             int min = trayManager.getMinNotificationPriority();
+            // The last row placed so far in each list; a rebound row goes right after it.
+            View lastNotification = null, lastRecommendation = null;
 
             for (ListIterator<NotificationEntry> i = sortedEntries.listIterator(); i.hasNext();) {
                 NotificationEntry entry = i.next();
@@ -232,7 +234,14 @@ public class NotificationsFragment extends DialogicFragment
 
                     // Entries below the tray's minimum priority go to the recommendations list,
                     // matching NotificationTray's split.
-                    entry.view.bind(entry.notification, inflater, listView);
+                    // indexOfChild gives -1 for no row yet, so the first row goes to the top.
+                    entry.view.bind(entry.notification, inflater, listView, listView.indexOfChild(
+                            listView == notificationsList ? lastNotification : lastRecommendation) + 1);
+                }
+                if (entry.view.itemView.getParent() == notificationsList) {
+                    lastNotification = entry.view.itemView;
+                } else {
+                    lastRecommendation = entry.view.itemView;
                 }
             }
 

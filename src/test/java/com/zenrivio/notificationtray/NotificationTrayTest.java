@@ -141,6 +141,19 @@ public class NotificationTrayTest {
     }
 
     @Test
+    public void aLaterHigherPriorityRowShowsAboveTheRowsAlreadyThere() {
+        NotificationsFragment fragment = showList();
+        tray.notify(event(4, 3, "lower"));
+        settle();
+        tray.notify(event(5, 5, "higher"));
+        settle();
+        assertEquals(2, fragment.notificationsList.getChildCount());
+        TextView first = (TextView) ((android.view.ViewGroup) fragment.notificationsList.getChildAt(0)
+                .findViewById(R.id.contentContainer)).getChildAt(0);
+        assertEquals("higher", first.getText().toString());
+    }
+
+    @Test
     public void aTickerAloneShowsUnderTheAppNameAndLeavesAfterTheInterval() {
         tray.notify(1, "Scanning");
         settle();
