@@ -205,7 +205,7 @@ public class HeartbleedAppTest {
 
     @Test
     public void aSiteTheServiceCouldNotCheckIsNotReportedVulnerable() throws Exception {
-        History.urls = new String[] { new TlsHost(false).url("/news") };
+        History.urls = new String[] { "https://localhost/news" };
         Robolectric.setupContentProvider(History.class, "browser");
         String screen = Host.screen(scan(acceptEula(), R.id.btn_scan));
         assertFalse(screen, screen.contains(History.urls[0]));
